@@ -1,0 +1,236 @@
+import com.lorrono.pim.PimContainerType;
+import com.lorrono.pim.PimFactory;
+import com.lorrono.pim.PimFolderType;
+import com.lorrono.pim.PimRecipientType;
+import com.lorrono.pim.PimSortType;
+import com.lorrono.pim.PimUserInfoParameter;
+import com.lorrono.pim.interfaces.PimAddressBook;
+import com.lorrono.pim.interfaces.PimAddressEntryItem;
+import com.lorrono.pim.interfaces.PimAddressEntryItems;
+import com.lorrono.pim.interfaces.PimContainer;
+import com.lorrono.pim.interfaces.PimInbox;
+import com.lorrono.pim.interfaces.PimMailMessageItem;
+import com.lorrono.pim.interfaces.PimMailMessageItems;
+import com.lorrono.pim.interfaces.PimRecipientItem;
+import com.lorrono.pim.interfaces.PimRecipientItems;
+import com.lorrono.pim.interfaces.PimTask;
+import com.lorrono.pim.interfaces.PimTaskItem;
+import com.lorrono.pim.interfaces.PimTaskItems;
+import com.lorrono.pim.interfaces.PimUserInfo;
+
+public class Test {
+    
+    /** Creates new Test */
+    public Test() {
+        
+    }
+    
+    /**
+     * Adds fixed TO recipients to the collection and no CC or BCC recipients. Any failure is only
+     * printed, so the caller cannot tell whether recipients were added.
+     */
+    private static void addRecipients(PimContainer pmmPim, PimRecipientItems collRecipient) 
+    {
+        int i = 0;
+        PimAddressBook paeAddressBook;   
+        
+        try
+        {
+            // get global address book
+            paeAddressBook =  (PimAddressBook)pmmPim.getFolder(PimFolderType.GLOBAL_ADDRESS_BOOK);
+            
+            // add to recipients
+            String[] arTo = {"recipient@mail.example"};
+            // Every recipient goes through addRecipient, which adds an item even when the name
+            // cannot be resolved.
+            for(i=0; i < arTo.length; i++)
+            {
+                addRecipient(arTo[i], PimRecipientType.TO, collRecipient, paeAddressBook);
+            }
+            
+            // add cc recipients
+            String[] arCC = {};
+            // The CC and BCC arrays are empty, so these loops add nothing until names are put in
+            // them.
+            for(i=0; i < arCC.length; i++)
+            {
+                addRecipient(arCC[i], PimRecipientType.CC, collRecipient, paeAddressBook);
+            }
+            
+            // add bcc recipients
+            String[] arBCC = {};
+            for(i=0; i < arBCC.length; i++)
+            {
+                addRecipient(arBCC[i], PimRecipientType.BCC, collRecipient, paeAddressBook);
+            }
+        }
+        catch(Exception e)
+        {
+            e.printStackTrace();
+        }
+         
+    }
+    
+    /**
+     * @param args the command line arguments
+     */
+    public static void main(String[] args) {
+
+		try {
+			// Logon must succeed before getFolder is called. Any failure jumps to the single catch
+			// at the end, so logoff is skipped.
+			PimContainer pimContainer = PimFactory.getContainer(PimContainerType.LOTUS);
+
+			// set logon properties
+			PimUserInfo pimUserInfo = pimContainer.addUserInfo();
+			pimUserInfo.set(PimUserInfoParameter.LOTUS_USERNAME, "Sample User");
+			pimUserInfo.set(PimUserInfoParameter.LOTUS_PASSWORD, "YOUR_PASSWORD");
+			pimUserInfo.set(PimUserInfoParameter.LOTUS_SERVER, "domino.example");
+
+			// logon
+			pimContainer.logon();
+
+			// start test
+
+			PimTask pimTask = (PimTask)pimContainer.getFolder(PimFolderType.TASK);
+
+			PimTaskItems pti = pimTask.getTaskItems();
+
+			// Runs exactly once and creates one task with the current time as both its start and
+			// due date.
+			for (int i=0; i <1;i++){
+
+				PimTaskItem pmti = pti.addTaskItem();
+
+				pmti.setSubject("What the hell is Alex talkin about ((((((((((((((((((((((((");
+				pmti.setStartDate(new java.util.Date());
+				pmti.setDueDate(new java.util.Date());
+
+				// update saves the new task. Until it is called, the item exists only in this
+				// program.
+				pmti.update();
+
+			}
+
+			// Walks the task collection with its own cursor. getNextTaskItem returns null after
+			// the last item, which ends the loop.
+			PimTaskItem pmtTmp = pti.getFirstTaskItem();
+
+			while (pmtTmp != null){
+
+				System.out.println("task status ="+pmtTmp.getStatus()+" with subject ="+pmtTmp.getSubject());
+
+				pmtTmp = pti.getNextTaskItem();
+
+			}
+
+			pimContainer.logoff();
+
+		}
+		catch (Exception e) {
+			e.printStackTrace();
+		}
+
+	}
+    
+    /**
+     * Unlike the overload above, this one passes exceptions on to the caller. Every name in
+     * arRecipient is added as a TO recipient.
+     */
+    private static void addRecipients(PimContainer pmmPim, String[] arRecipient, PimRecipientItems collRecipient) throws Exception
+    {           
+
+        int i = 0;
+        PimAddressBook paeAddressBook;   
+        
+        // get global address book
+        paeAddressBook =  (PimAddressBook)pmmPim.getFolder(PimFolderType.GLOBAL_ADDRESS_BOOK);
+        
+        // add to recipients
+        for(i=0; i < arRecipient.length; i++)
+        {
+            addRecipient(arRecipient[i], PimRecipientType.TO, collRecipient, paeAddressBook);
+        }
+        
+        // add cc recipients
+        String[] arCC = {};
+        for(i=0; i < arCC.length; i++)
+        {
+            addRecipient(arCC[i], PimRecipientType.CC, collRecipient, paeAddressBook);
+        }
+        
+        // add bcc recipients
+        String[] arBCC = {};
+        for(i=0; i < arBCC.length; i++)
+        {
+            addRecipient(arBCC[i], PimRecipientType.BCC, collRecipient, paeAddressBook);
+        }
+         
+    }                                                                                                                                                                                                                                                                                        
+    
+    /**
+     * A recipient containing '@' is used directly as an email address. Any other value is looked
+     * up by name in the address book. The item is always typed and saved, even when the lookup
+     * finds no entry or more than one.
+     */
+    private static void addRecipient(String sRecipient, PimRecipientType eType, PimRecipientItems collRecipient, PimAddressBook paeAddressBook) throws Exception
+    {           
+        PimAddressEntryItem pmmAddrEntry = null;	            
+        
+        PimRecipientItem pmiRecipient = collRecipient.addRecipientItem();
+        if(sRecipient.indexOf('@') != -1)
+        {                           
+            pmiRecipient.setEmailAddress(sRecipient); // email address
+        }
+        else
+        {
+            PimAddressEntryItems collAE = paeAddressBook.getAddressEntryItems();               
+            collAE.getAddressEntryItemFilter().setName(sRecipient);
+            
+            int iNum = collAE.getCount();
+            // Only a single match is attached. With zero or several matches the item keeps neither
+            // an address nor an entry.
+            if (iNum == 1)
+            {
+                // already in address book
+                pmmAddrEntry = collAE.getAddressEntryItem(0);                   
+                pmiRecipient.setAddressEntryItem(pmmAddrEntry);
+            }
+            else if (iNum > 1)
+            {
+                // ambiguous address
+                System.out.println("Too many matches");
+            }
+            else
+            {
+                // not in address book
+                System.out.println("Not in address Book");
+            }
+        }
+        pmiRecipient.setRecipientType(eType);
+        pmiRecipient.update();			                
+    }  
+ 
+	
+	/**
+	 * Lotus
+	 */
+	public static PimMailMessageItem getMailMessageItem(PimContainer oPimInbox, String id) {
+
+			PimMailMessageItems oMessageItems;
+			try {
+				PimInbox oLFPimItems = (PimInbox)oPimInbox.getFolder(PimFolderType.INBOX);;
+				oMessageItems = (PimMailMessageItems) oLFPimItems.getItems();
+				// The collection is sorted newest-first before the lookup, matching the order used
+				// elsewhere.
+				oMessageItems.sort(PimSortType.DESCENDING);
+				System.out.println("Message id =" + id);
+				PimMailMessageItem m1 = oMessageItems.getMailMessageItem(id);
+				return m1;
+		 		} catch (Exception e) {
+					e.printStackTrace();
+		 		}
+			return null;
+	} // end getMailMessageItem
+	
+}
