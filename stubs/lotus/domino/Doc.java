@@ -1,0 +1,268 @@
+// Part of the Domino stand-in (stubs/): a small working replacement for the Lotus Domino Java API.
+package lotus.domino;
+
+import java.io.File;
+import java.util.*;
+
+/** A document: case-insensitive named items, folders, an optional parent; stored by save(). */
+class Doc implements Document
+{
+	final Nsf m_oDb;
+	final String m_sUNID;
+	int m_iNoteID;
+	final Date m_oCreated;
+	String m_sParent = "";
+	final Set<String> m_oFolders = new LinkedHashSet<>();
+	final Map<String, Item> m_oItems = new LinkedHashMap<>();
+
+	/** A null unid makes a new one; note id 0 means "not saved yet". */
+	Doc(Nsf db, String unid, int noteID, Date created)
+	{
+		m_oDb = db;
+		m_sUNID = unid != null ? unid : UUID.randomUUID().toString().replace("-", "").toUpperCase();
+		m_iNoteID = noteID;
+		m_oCreated = created;
+	}
+
+	public String getUniversalID()
+	{
+		return m_sUNID;
+	}
+
+	public String getNoteID()
+	{
+		return Integer.toHexString(m_iNoteID).toUpperCase();
+	}
+
+	public DateTime getCreated()
+	{
+		return new DT(m_oCreated);
+	}
+
+	public Database getParentDatabase()
+	{
+		return m_oDb;
+	}
+
+	public String getParentDocumentUNID()
+	{
+		return m_sParent;
+	}
+
+	boolean inFolder(String folder)
+	{
+		for(String f : m_oFolders)
+			if(f.equalsIgnoreCase(folder))
+				return true;
+		return false;
+	}
+
+	public boolean hasItem(String name)
+	{
+		return m_oItems.containsKey(name.toLowerCase());
+	}
+
+	public Item getFirstItem(String name)
+	{
+		return m_oItems.get(name.toLowerCase());
+	}
+
+	public Vector getItems()
+	{
+		return new Vector(m_oItems.values());
+	}
+
+	public Vector getItemValue(String name) throws NotesException
+	{
+		Item i = getFirstItem(name);
+		return i == null ? new Vector() : i.getValues();
+	}
+
+	public String getItemValueString(String name)
+	{
+		Item i = getFirstItem(name);
+		if(i instanceof RT)
+			return ((RT) i).m_oText.toString();
+		Object o = i == null || ((It) i).m_oValues.isEmpty() ? null : ((It) i).m_oValues.get(0);
+		return o instanceof String ? (String) o : "";
+	}
+
+	public int getItemValueInteger(String name)
+	{
+		Item i = getFirstItem(name);
+		Object o = !(i instanceof It) || ((It) i).m_oValues.isEmpty() ? null : ((It) i).m_oValues.get(0);
+		return o instanceof Double ? ((Double) o).intValue() : 0;
+	}
+
+	/** Takes a String, Number, DateTime, a Vector of those, or null (an empty item). */
+	public Item replaceItemValue(String name, Object value) throws NotesException
+	{
+		Vector values = new Vector();
+		for(Object o : value instanceof Vector ? (Vector) value : value == null ? List.of() : List.of(value))
+		{
+			if(o instanceof Number)
+				o = ((Number) o).doubleValue();
+			else if(!(o instanceof String || o instanceof DT))
+				throw new NotesException(4005, "Unsupported data type for item " + name);
+			values.add(o);
+		}
+		It it = new It(name, values);
+		m_oItems.put(name.toLowerCase(), it);
+		return it;
+	}
+
+	public void removeItem(String name)
+	{
+		m_oItems.remove(name.toLowerCase());
+	}
+
+	public RichTextItem createRichTextItem(String name)
+	{
+		RT rt = new RT(this, name);
+		m_oItems.put(name.toLowerCase(), rt);
+		return rt;
+	}
+
+	public EmbeddedObject getAttachment(String name)
+	{
+		for(Item i : m_oItems.values())
+			if(i instanceof RT)
+				for(Att a : ((RT) i).m_oAttachments)
+					if(a.m_sName.equalsIgnoreCase(name))
+						return a;
+		return null;
+	}
+
+	public void copyAllItems(Document target, boolean replace)
+	{
+		Doc t = (Doc) target;
+		for(Map.Entry<String, Item> e : m_oItems.entrySet())
+		{
+			if(!replace && t.m_oItems.containsKey(e.getKey()))
+				continue;
+			Item i = e.getValue();
+			if(i instanceof RT)
+			{
+				RT rt = (RT) t.createRichTextItem(((RT) i).m_sName);
+				rt.m_oText.append(((RT) i).m_oText);
+				rt.m_oAttachments.addAll(((RT) i).m_oAttachments);
+			}
+			else
+				t.m_oItems.put(e.getKey(), new It(((It) i).m_sName, new Vector(((It) i).m_oValues)));
+		}
+	}
+
+	public void makeResponse(Document parent)
+	{
+		m_sParent = ((Doc) parent).m_sUNID;
+	}
+
+	/** A new document to the sender (From); with all, CopyTo also holds SendTo and CopyTo less this user. */
+	public Document createReplyMessage(boolean all) throws NotesException
+	{
+		Doc reply = new Doc(m_oDb, null, 0, new Date());
+		reply.replaceItemValue("SendTo", getItemValue("From"));
+		if(all)
+		{
+			Vector copyTo = new Vector();
+			for(Object o : getItemValue("SendTo"))
+				if(!m_oDb.m_oSession.isUser((String) o) && !copyTo.contains(o))
+					copyTo.add(o);
+			for(Object o : getItemValue("CopyTo"))
+				if(!m_oDb.m_oSession.isUser((String) o) && !copyTo.contains(o))
+					copyTo.add(o);
+			reply.replaceItemValue("CopyTo", copyTo);
+		}
+		return reply;
+	}
+
+	public void putInFolder(String folder) throws NotesException
+	{
+		if(m_oDb.getView(folder) == null)
+			m_oDb.m_oViews.add(new Vw(m_oDb, folder, true, "", "", "", ""));
+		m_oFolders.add(folder);
+		if(m_iNoteID != 0)
+			m_oDb.write();
+	}
+
+	public void removeFromFolder(String folder) throws NotesException
+	{
+		m_oFolders.removeIf(f -> f.equalsIgnoreCase(folder));
+		if(m_iNoteID != 0)
+			m_oDb.write();
+	}
+
+	public boolean save(boolean force) throws NotesException
+	{
+		if(m_iNoteID == 0)
+		{
+			m_iNoteID = m_oDb.m_iNextNoteID;
+			m_oDb.m_iNextNoteID += 4;
+			m_oDb.m_oDocs.add(this);
+		}
+		m_oDb.write();
+		return true;
+	}
+
+	public boolean save(boolean force, boolean makeResponse) throws NotesException
+	{
+		return save(force);
+	}
+
+	public boolean remove(boolean force) throws NotesException
+	{
+		m_oDb.m_oDocs.remove(this);
+		m_iNoteID = 0;
+		m_oDb.write();
+		return true;
+	}
+
+	/**
+	 * Delivers a copy into the ($Inbox) of each SendTo, CopyTo and BlindCopyTo person with a mail file;
+	 * for any other recipient a NonDelivery Report goes to the sender's inbox. Sets From (if missing) and PostedDate.
+	 */
+	public void send() throws NotesException
+	{
+		Sess session = m_oDb.m_oSession;
+		DT now = new DT(new Date());
+		if(!hasItem("From"))
+			replaceItemValue("From", session.getUserName());
+		Set<Nsf> delivered = new HashSet<>();
+		Vector recipients = getItemValue("SendTo");
+		recipients.addAll(getItemValue("CopyTo"));
+		recipients.addAll(getItemValue("BlindCopyTo"));
+		for(Object o : recipients)
+		{
+			Doc person = session.person((String) o);
+			String mailFile = person == null ? "" : person.getItemValueString("MailFile");
+			if(!mailFile.isEmpty())
+			{
+				Nsf db = Nsf.open(new File(session.m_oFolder, mailFile), session);
+				if(delivered.add(db))
+				{
+					Doc copy = new Doc(db, db != m_oDb && db.find(m_sUNID) == null ? m_sUNID : null, 0, now.m_oDate);
+					copyAllItems(copy, true);
+					deliver(copy, now);
+				}
+				continue;
+			}
+			Doc report = new Doc((Nsf) session.getDbDirectory(null).openMailDatabase(), null, 0, now.m_oDate);
+			report.replaceItemValue("Form", "NonDelivery Report");
+			report.replaceItemValue("Subject", "DELIVERY FAILURE: " + getItemValueString("Subject"));
+			report.replaceItemValue("IntendedRecipient", o);
+			report.replaceItemValue("FailureReason", "No person with a mail file is named " + o);
+			report.replaceItemValue("SendTo", session.getUserName());
+			report.replaceItemValue("From", "Mail Router");
+			deliver(report, now);
+		}
+		replaceItemValue("PostedDate", now);
+	}
+
+	private static void deliver(Doc doc, DT now) throws NotesException
+	{
+		doc.replaceItemValue("DeliveredDate", now);
+		doc.replaceItemValue("PostedDate", now);
+		doc.m_oFolders.add("($Inbox)");
+		doc.save(true);
+	}
+}

@@ -1,0 +1,165 @@
+// Part of the Domino stand-in (stubs/): a small working replacement for the Lotus Domino Java API.
+package lotus.domino;
+
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
+import java.util.function.Predicate;
+
+/**
+ * A full-text query: FIELD name CONTAINS [NOT] words, FIELD name (>=|<=|<|>|=) m/d/yyyy, AND, OR, NOT
+ * and parentheses, AND binding tighter than OR.
+ */
+class Ftq
+{
+	private final String m_sQuery;
+	private int m_iPos;
+	private final Predicate<Doc> m_oTest;
+
+	Ftq(String query) throws NotesException
+	{
+		m_sQuery = query == null ? "" : query;
+		m_oTest = or();
+		if(skip() < m_sQuery.length())
+			throw bad();
+	}
+
+	boolean matches(Doc doc)
+	{
+		return m_oTest.test(doc);
+	}
+
+	private NotesException bad()
+	{
+		return new NotesException(4005, "Query is not understandable: " + m_sQuery);
+	}
+
+	private int skip()
+	{
+		while(m_iPos < m_sQuery.length() && Character.isWhitespace(m_sQuery.charAt(m_iPos)))
+			m_iPos++;
+		return m_iPos;
+	}
+
+	/** Whether the keyword (a word, or a symbol) stands at pos. */
+	private boolean at(int pos, String keyword)
+	{
+		if(!m_sQuery.startsWith(keyword, pos))
+			return false;
+		int end = pos + keyword.length();
+		return !Character.isLetter(keyword.charAt(0)) || end == m_sQuery.length()
+			|| !Character.isLetterOrDigit(m_sQuery.charAt(end));
+	}
+
+	private boolean keyword(String keyword)
+	{
+		if(!at(skip(), keyword))
+			return false;
+		m_iPos += keyword.length();
+		return true;
+	}
+
+	private Predicate<Doc> or() throws NotesException
+	{
+		Predicate<Doc> p = and();
+		while(keyword("OR"))
+			p = p.or(and());
+		return p;
+	}
+
+	private Predicate<Doc> and() throws NotesException
+	{
+		Predicate<Doc> p = not();
+		while(keyword("AND"))
+			p = p.and(not());
+		return p;
+	}
+
+	private Predicate<Doc> not() throws NotesException
+	{
+		if(keyword("NOT"))
+			return not().negate();
+		if(keyword("("))
+		{
+			Predicate<Doc> p = or();
+			if(!keyword(")"))
+				throw bad();
+			return p;
+		}
+		if(!keyword("FIELD"))
+			throw bad();
+		String name = token();
+		if(keyword("CONTAINS"))
+		{
+			boolean bNot = keyword("NOT");
+			String words = words().toLowerCase();
+			Predicate<Doc> p = d -> {
+				Item i = d.m_oItems.get(name);
+				if(i instanceof RT)
+					return ((RT) i).m_oText.toString().toLowerCase().contains(words);
+				if(i != null)
+					for(Object o : ((It) i).m_oValues)
+						if(!(o instanceof DT) && text(o).toLowerCase().contains(words))
+							return true;
+				return false;
+			};
+			return bNot ? p.negate() : p;
+		}
+		for(String op : new String[] {">=", "<=", "<", ">", "="})
+			if(keyword(op))
+			{
+				LocalDate day;
+				try
+				{
+					day = LocalDate.parse(token(), DateTimeFormatter.ofPattern("M/d/yyyy"));
+				}
+				catch(Exception e)
+				{
+					throw bad();
+				}
+				return d -> {
+					Item i = d.m_oItems.get(name);
+					if(i instanceof It)
+						for(Object o : ((It) i).m_oValues)
+							if(o instanceof DT)
+							{
+								int c = ((DT) o).m_oDate.toInstant().atZone(ZoneId.systemDefault()).toLocalDate().compareTo(day);
+								if(op.equals(">=") ? c >= 0 : op.equals("<=") ? c <= 0 : op.equals("<") ? c < 0 : op.equals(">") ? c > 0 : c == 0)
+									return true;
+							}
+					return false;
+				};
+			}
+		throw bad();
+	}
+
+	private static String text(Object o)
+	{
+		double n = o instanceof Double ? (Double) o : 0.5;
+		return n == Math.rint(n) ? Long.toString((long) n) : o.toString();
+	}
+
+	/** A field name or date: the characters up to white space or a parenthesis, lower case. */
+	private String token() throws NotesException
+	{
+		int start = skip();
+		while(m_iPos < m_sQuery.length() && !Character.isWhitespace(m_sQuery.charAt(m_iPos)) && "()".indexOf(m_sQuery.charAt(m_iPos)) < 0)
+			m_iPos++;
+		if(m_iPos == start)
+			throw bad();
+		return m_sQuery.substring(start, m_iPos).toLowerCase();
+	}
+
+	/** The words up to the next AND, OR or ")". */
+	private String words() throws NotesException
+	{
+		int start = skip();
+		while(m_iPos < m_sQuery.length() && m_sQuery.charAt(m_iPos) != ')'
+			&& !(m_iPos > start && Character.isWhitespace(m_sQuery.charAt(m_iPos - 1)) && (at(m_iPos, "AND") || at(m_iPos, "OR"))))
+			m_iPos++;
+		String words = m_sQuery.substring(start, m_iPos).trim();
+		if(words.isEmpty())
+			throw bad();
+		return words;
+	}
+}

@@ -1,0 +1,32 @@
+// Part of the Domino stand-in (stubs/): a small working replacement for the Lotus Domino Java API.
+package lotus.domino;
+
+import java.util.Vector;
+
+/** An item of text, number (Double) or DateTime values. */
+class It implements Item
+{
+	final String m_sName;
+	final Vector m_oValues;
+
+	It(String name, Vector values)
+	{
+		m_sName = name;
+		m_oValues = values;
+	}
+
+	public String getName()
+	{
+		return m_sName;
+	}
+
+	public Vector getValues()
+	{
+		return new Vector(m_oValues);
+	}
+
+	public String getValueString()
+	{
+		return !m_oValues.isEmpty() && m_oValues.get(0) instanceof String ? (String) m_oValues.get(0) : "";
+	}
+}

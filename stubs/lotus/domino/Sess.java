@@ -1,0 +1,83 @@
+// Part of the Domino stand-in (stubs/): a small working replacement for the Lotus Domino Java API.
+package lotus.domino;
+
+import java.io.File;
+import java.util.*;
+
+/** A session of one person of names.nsf, over the folder that holds the server's databases. */
+class Sess implements Session
+{
+	final File m_oFolder;
+	private final Nsf m_oNames;
+	private final Doc m_oPerson;
+
+	Sess(File folder, String user, String password) throws NotesException
+	{
+		m_oFolder = folder;
+		m_oNames = Nsf.open(new File(folder, "names.nsf"), this);
+		m_oPerson = user == null ? null : person(user);
+		if(m_oPerson == null || !m_oPerson.getItemValueString("HTTPPassword").equals(password))
+			throw new NotesException(4062, "Invalid user name or password");
+	}
+
+	/** The names a person answers to, lower case: FullName values (and their common names), ShortName, InternetAddress. */
+	private static Set<String> names(Doc person) throws NotesException
+	{
+		Set<String> names = new HashSet<>();
+		for(String item : new String[] {"FullName", "ShortName", "InternetAddress"})
+			for(Object o : person.getItemValue(item))
+			{
+				String s = ((String) o).toLowerCase();
+				names.add(s);
+				if(s.startsWith("cn="))
+					names.add(s.substring(3).split("/")[0]);
+			}
+		return names;
+	}
+
+	/** The Person of names.nsf that answers to name, or null. */
+	Doc person(String name) throws NotesException
+	{
+		for(Doc d : m_oNames.m_oDocs)
+			if(d.getItemValueString("Form").equalsIgnoreCase("Person") && names(d).contains(name.toLowerCase()))
+				return d;
+		return null;
+	}
+
+	boolean isUser(String name) throws NotesException
+	{
+		return names(m_oPerson).contains(name.toLowerCase());
+	}
+
+	public String getUserName()
+	{
+		return m_oPerson.getItemValueString("FullName");
+	}
+
+	public DbDirectory getDbDirectory(String server)
+	{
+		return () -> getDatabase(server, m_oPerson.getItemValueString("MailFile"));
+	}
+
+	public Database getDatabase(String server, String path) throws NotesException
+	{
+		Nsf db = Nsf.open(new File(m_oFolder, path.replace('\\', '/')), this);
+		db.m_oSession = this;
+		return db;
+	}
+
+	public DateTime createDateTime(Date date)
+	{
+		return new DT(date);
+	}
+
+	public DateRange createDateRange(DateTime start, DateTime end)
+	{
+		return new DR(start, end);
+	}
+
+	public RichTextStyle createRichTextStyle()
+	{
+		return new Style();
+	}
+}
