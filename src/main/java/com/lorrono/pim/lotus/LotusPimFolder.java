@@ -7,7 +7,7 @@ import com.lorrono.pim.interfaces.PimFolder;
 import com.lorrono.pim.interfaces.PimFolders;
 import com.lorrono.pim.interfaces.PimItems;
 import com.lorrono.pim.lotus.recycle.Recycle;
-import com.lorrono.pim.util.StringUtility;
+import com.lorrono.pim.lotus.util.StringUtility;
 
 import lotus.domino.Base;
 import lotus.domino.NotesException;

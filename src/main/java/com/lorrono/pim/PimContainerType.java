@@ -1,0 +1,6 @@
+package com.lorrono.pim;
+
+public enum PimContainerType
+{
+	LOTUS
+}

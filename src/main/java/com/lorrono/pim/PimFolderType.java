@@ -1,0 +1,6 @@
+package com.lorrono.pim;
+
+public enum PimFolderType
+{
+	INBOX, OUTBOX, SENT, DELETED, CALENDAR, TASK, GLOBAL_ADDRESS_BOOK, PERSONAL_ADDRESS_BOOK, JOURNAL, NOTES
+}

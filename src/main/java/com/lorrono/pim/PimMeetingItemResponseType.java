@@ -1,0 +1,6 @@
+package com.lorrono.pim;
+
+public enum PimMeetingItemResponseType
+{
+	ACCEPTED, TENTATIVE, DECLINED
+}

@@ -1,0 +1,6 @@
+package com.lorrono.pim;
+
+public enum PimRecurrencePatternDayType
+{
+	SUNDAY, MONDAY, TUESDAY, WEDNESDAY, THURSDAY, FRIDAY, SATURDAY
+}

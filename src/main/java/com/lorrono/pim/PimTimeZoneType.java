@@ -1,0 +1,5 @@
+package com.lorrono.pim;
+
+public enum PimTimeZoneType
+{
+}

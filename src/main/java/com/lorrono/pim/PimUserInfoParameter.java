@@ -1,0 +1,6 @@
+package com.lorrono.pim;
+
+public enum PimUserInfoParameter
+{
+	LOTUS_SERVER, LOTUS_USERNAME, LOTUS_PASSWORD, LOTUS_ENABLE_HTTPS, LOTUS_GLOBAL_ADDRESS_BOOK_CACHE
+}

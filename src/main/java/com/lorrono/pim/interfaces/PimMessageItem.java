@@ -1,0 +1,5 @@
+package com.lorrono.pim.interfaces;
+
+public interface PimMessageItem extends PimItem
+{
+}
