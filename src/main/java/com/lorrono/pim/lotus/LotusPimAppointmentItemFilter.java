@@ -65,6 +65,7 @@ public class LotusPimAppointmentItemFilter extends LotusPimFilter implements Pim
 			// still applies any end time set earlier.
 			_oViewEntryCollection = getPimAppointmentItems().getLotusView().getAllEntries();
 			getRecycle().add(_oViewEntryCollection);
+			getPimAppointmentItems().clearHash();
 		} catch (Exception exception) {
 			throw new LotusPimException(exception);
 		}
