@@ -106,7 +106,7 @@ abstract public class LotusPimFilter implements PimFilter
     {
         try
         {
-            // OPEN and CLOSE are recorded like AND and OR; OPEN also counts as an operand, so a
+            // OPEN and CLOSE are recorded like AND and OR and also count as an operand, so a
             // criterion that follows "(" gets no AND prefix.
             this.getFilterCriteria().add(oOperandType);
         }
@@ -187,9 +187,8 @@ abstract public class LotusPimFilter implements PimFilter
             {
                 this.m_vFilterVector.add(")");
             }
-            // Set even for an unrecognised operand type, which adds nothing to the query; after ")"
-            // a criterion still takes the default AND.
-            this.operandAdded = !oOperandType.equals(PimFilterOperandType.CLOSE);
+            // Set even for an unrecognised operand type, which adds nothing to the query.
+            this.operandAdded = true;
         }
         
         public void update() throws Exception

@@ -84,6 +84,7 @@ public class FilterTest
 		oFilter.setOperand(PimFilterOperandType.OR);
 		oFilter.setSubject("holiday");
 		oFilter.setOperand(PimFilterOperandType.CLOSE);
+		oFilter.setOperand(PimFilterOperandType.AND);
 		oFilter.setSender("jo");
 		assertEquals("Quarterly report;RE: Holiday schedule;", subjects(oItems));
 	}
