@@ -7,7 +7,7 @@ import java.time.format.DateTimeFormatter;
 import java.util.function.Predicate;
 
 /**
- * A full-text query: FIELD name CONTAINS [NOT] words, FIELD name (>=|<=|<|>|=) m/d/yyyy, AND, OR, NOT
+ * A full-text query: FIELD name CONTAINS [NOT] words (a datetime reads as m/d/yyyy), FIELD name (>=|<=|<|>|=) m/d/yyyy, AND, OR, NOT
  * and parentheses, AND binding tighter than OR.
  */
 class Ftq
@@ -99,7 +99,7 @@ class Ftq
 					return ((RT) i).m_oText.toString().toLowerCase().contains(words);
 				if(i != null)
 					for(Object o : ((It) i).m_oValues)
-						if(!(o instanceof DT) && text(o).toLowerCase().contains(words))
+						if(text(o).toLowerCase().contains(words))
 							return true;
 				return false;
 			};
@@ -133,8 +133,11 @@ class Ftq
 		throw bad();
 	}
 
+	/** A value as the query reads it: a datetime as its date (m/d/yyyy), a whole number without ".0". */
 	private static String text(Object o)
 	{
+		if(o instanceof DT)
+			return DateTimeFormatter.ofPattern("M/d/yyyy").format(((DT) o).m_oDate.toInstant().atZone(ZoneId.systemDefault()));
 		double n = o instanceof Double ? (Double) o : 0.5;
 		return n == Math.rint(n) ? Long.toString((long) n) : o.toString();
 	}

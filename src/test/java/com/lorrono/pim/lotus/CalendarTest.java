@@ -3,6 +3,7 @@ package com.lorrono.pim.lotus;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import com.lorrono.pim.PimFieldType;
 import com.lorrono.pim.PimFolderType;
 import com.lorrono.pim.PimImportanceType;
 import com.lorrono.pim.interfaces.PimAppointmentItem;
@@ -103,11 +104,7 @@ public class CalendarTest
 
 		oFilter.reset();
 		assertEquals("Weekly review", oItems.getAppointmentItem(0).getSubject());
-		// the stand-in's CONTAINS never matches dates, so no typed field fits an appointment
-		LotusPimFilterFieldItem oField = (LotusPimFilterFieldItem) ((LotusPimFilterFieldItems) oFilter.getFieldItems()).addFieldItem();
-		oField.setName("location");
-		oField.setValue("cafe");
-		oField.update();
+		oFilter.getFieldItems().addFieldItem(PimFieldType.START_DATE, "12/19/2026");
 		assertEquals(1, oItems.getCount());
 		assertEquals("Team lunch", oItems.getAppointmentItem(0).getSubject());
 	}
