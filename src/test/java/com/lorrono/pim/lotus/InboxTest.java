@@ -4,13 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import com.lorrono.pim.PimFolderType;
 import com.lorrono.pim.PimImportanceType;
 import com.lorrono.pim.PimRecipientType;
 import com.lorrono.pim.PimSortType;
-import com.lorrono.pim.exceptions.PimException;
 import com.lorrono.pim.interfaces.PimContainer;
 import com.lorrono.pim.interfaces.PimInbox;
 import com.lorrono.pim.interfaces.PimItem;
@@ -106,14 +104,6 @@ public class InboxTest
 		assertNull(oItems.getMailMessageItem(7));
 		assertEquals("Quarterly report", oItems.getLastMailMessageItem().getSubject());
 		assertNull(oItems.getNextMailMessageItem());
-		try
-		{
-			oItems.getMailMessageItem("00000000000000000000000000000000");
-			fail();
-		}
-		catch (PimException oException)
-		{
-			assertTrue(oException instanceof LotusPimException);
-		}
+		StandIn.fails(31, () -> oItems.getMailMessageItem("00000000000000000000000000000000"));
 	}
 }
