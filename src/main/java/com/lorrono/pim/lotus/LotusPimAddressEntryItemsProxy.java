@@ -168,9 +168,8 @@ public class LotusPimAddressEntryItemsProxy extends LotusPimItems implements Pim
 				initialize();
 			}
 
-			// An index at or past getCount() returns null. A negative index throws and is rethrown
-			// as LotusPimException.
-			if (m_oPimAddressEntryItemArray != null && i < getCount()) {
+			// An index below 0 or at or past getCount() returns null.
+			if (m_oPimAddressEntryItemArray != null && i >= 0 && i < getCount()) {
 				return m_oPimAddressEntryItemArray[i];
 			} else {
 				return null;

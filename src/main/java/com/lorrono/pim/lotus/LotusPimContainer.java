@@ -57,8 +57,13 @@ public class LotusPimContainer
         // ***
         // *** need to check if loggedon ***
         // ***
+        // an implicit logoff keeps the user info for the logon that follows
         if(m_bLoggedOn == true)
+        {
+            LotusPimUserInfo oPimUserInfo = m_oPimUserInfo;
             logoff();
+            m_oPimUserInfo = oPimUserInfo;
+        }
 
 		// Set to logged on only after the session is obtained, so a failed connect leaves the
 		// container logged off.

@@ -221,6 +221,9 @@ abstract public class LotusPimFilter implements PimFilter
                 szFullTextQuery = szFullTextQuery + szCriterion;
             }
             
+            // The criteria are cleared before the search, so a failed search leaves none behind.
+            m_vFilterVector = new Vector();
+            this.operandAdded = true;
             try
             {
                 // FTSearch reduces the collection in place to the matching entries.
@@ -232,10 +235,6 @@ abstract public class LotusPimFilter implements PimFilter
                 // exception is not passed on.
                 throw new LotusPimException(73L);
             }
-            // Criteria are cleared only after a successful search, so a failed search leaves the
-            // same query in place.
-            m_vFilterVector = new Vector();
-            this.operandAdded = true;
             this.isUpdated = true;
         } // update  
     

@@ -12,8 +12,8 @@ import lotus.domino.ViewEntryCollection;
 
 /**
  * The tasks of a task folder: a repeating task (OrgRepeat "1") gives one item per StartDateTime
- * value, any other task one item. Read from the folder's view on first use and again after
- * addTaskItem.
+ * value, any other task one item. Read from the folder's view again at each count and at the start
+ * of each walk, so a task saved since then shows.
  */
 public class LotusPimTaskItems
 	extends LotusPimItems implements PimTaskItems
@@ -65,6 +65,7 @@ public class LotusPimTaskItems
 
 	public int getCount() throws LotusPimException
 	{
+		this.m_vTaskItems = null;
 		return this.getTaskItems().size();
 	}
 
@@ -79,6 +80,7 @@ public class LotusPimTaskItems
 
 	public PimTaskItem getFirstTaskItem() throws LotusPimException
 	{
+		this.m_vTaskItems = null;
 		return this.getTaskItem(this.getFirstIndex());
 	}
 
@@ -95,8 +97,8 @@ public class LotusPimTaskItems
 	}
 
 	/**
-	 * A new, unsaved Form "Task" document in the mail database; update() saves it. The tasks are
-	 * read again on the next use, so a walk then lists it.
+	 * A new, unsaved Form "Task" document in the mail database; update() saves it, and the next
+	 * count or walk then lists it.
 	 */
 	public PimTaskItem addTaskItem() throws LotusPimException
 	{
@@ -105,7 +107,6 @@ public class LotusPimTaskItems
 			Document oDocument = this.getLotusPimSession().getLotusMailDatabase().createDocument();
 			this.getRecycle().add(oDocument);
 			oDocument.replaceItemValue("Form", "Task");
-			this.m_vTaskItems = null;
 			return new LotusPimTaskItem(oDocument, this.getLotusPimSession(), this.getRecycle());
 		}
 		catch (Exception oException)

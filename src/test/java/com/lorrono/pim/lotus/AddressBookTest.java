@@ -57,6 +57,9 @@ public class AddressBookTest
 			assertEquals("Empty Group", oItems.getPreviousAddressEntryItem().getName());
 			assertEquals("Jo Smith", oItems.getAddressEntryItem(1).getName());
 			assertNull(oItems.getAddressEntryItem(5));
+			// walking back past the first entry ends in null
+			assertEquals("Alex Brown", oItems.getFirstAddressEntryItem().getName());
+			assertNull(oItems.getPreviousAddressEntryItem());
 			assertEquals("Sample User", oItems.getAddressEntryItem("0F1C2A7E3B5D4C69A8E7F60B1D2C3E41").getName());
 
 			oItems = book(oContainer, PimFolderType.GLOBAL_ADDRESS_BOOK).getAddressEntryItems();

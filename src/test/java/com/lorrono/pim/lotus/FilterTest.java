@@ -126,5 +126,7 @@ public class FilterTest
 		{
 			assertEquals(73, oException.getCode());
 		}
+		// the refused query is dropped: the session's inbox counts whole again
+		assertEquals(7, InboxTest.inbox(oContainer).getCount());
 	}
 }

@@ -52,6 +52,9 @@ public class LogonTest
 		oUserInfo.set(PimUserInfoParameter.LOTUS_USERNAME, "suser");
 		oContainer.logon();
 		assertEquals("Sample User", oContainer.getCurrentUser().getName());
+		// a logon while logged on logs on afresh with the same user info
+		oContainer.logon();
+		assertEquals("Sample User", oContainer.getCurrentUser().getName());
 		oContainer.logoff();
 		StandIn.fails(2, () -> oContainer.logon());
 	}

@@ -65,6 +65,8 @@ public class TaskTest
 		oTask.setSubject("Call the bank");
 		oTask.setStartDate(date("2026-12-20T09:00"));
 		oTask.setDueDate(date("2026-12-20T09:00"));
+		// read before the save, counted again after it
+		assertEquals(5, oItems.getCount());
 		oTask.update();
 		assertEquals(6, oItems.getCount());
 		List<PimTaskItem> oTasks = walk(oItems);
