@@ -218,22 +218,32 @@ class Doc implements Document
 	}
 
 	/**
-	 * Delivers a copy into the ($Inbox) of each SendTo, CopyTo and BlindCopyTo person with a mail file;
-	 * for any other recipient a NonDelivery Report goes to the sender's inbox. Sets From (if missing) and PostedDate.
+	 * Delivers a copy, without BlindCopyTo, into the ($Inbox) of each SendTo, CopyTo and BlindCopyTo
+	 * person with a mail file, once a mail file; a group stands for its Members (groups within groups
+	 * followed). For any other recipient a NonDelivery Report goes to the sender's inbox. Sets From
+	 * to the session's user, and PostedDate.
 	 */
 	public void send() throws NotesException
 	{
 		Sess session = m_oDb.m_oSession;
 		DT now = new DT(new Date());
-		if(!hasItem("From"))
-			replaceItemValue("From", session.getUserName());
+		replaceItemValue("From", session.getUserName());
 		Set<Nsf> delivered = new HashSet<>();
+		Set<Doc> groups = new HashSet<>();
 		Vector recipients = getItemValue("SendTo");
 		recipients.addAll(getItemValue("CopyTo"));
 		recipients.addAll(getItemValue("BlindCopyTo"));
-		for(Object o : recipients)
+		for(int i = 0; i < recipients.size(); i++)
 		{
+			Object o = recipients.get(i);
 			Doc person = session.person((String) o);
+			Doc group = person == null ? session.group((String) o) : null;
+			if(group != null)
+			{
+				if(groups.add(group))
+					recipients.addAll(group.getItemValue("Members"));
+				continue;
+			}
 			String mailFile = person == null ? "" : person.getItemValueString("MailFile");
 			if(!mailFile.isEmpty())
 			{
@@ -242,6 +252,7 @@ class Doc implements Document
 				{
 					Doc copy = new Doc(db, db != m_oDb && db.find(m_sUNID) == null ? m_sUNID : null, 0, now.m_oDate);
 					copyAllItems(copy, true);
+					copy.removeItem("BlindCopyTo");
 					deliver(copy, now);
 				}
 				continue;

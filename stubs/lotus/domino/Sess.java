@@ -44,6 +44,15 @@ class Sess implements Session
 		return null;
 	}
 
+	/** The Group of names.nsf whose ListName is name, ignoring case, or null. */
+	Doc group(String name) throws NotesException
+	{
+		for(Doc d : m_oNames.m_oDocs)
+			if(d.getItemValueString("Form").equalsIgnoreCase("Group") && d.getItemValueString("ListName").equalsIgnoreCase(name))
+				return d;
+		return null;
+	}
+
 	boolean isUser(String name) throws NotesException
 	{
 		return names(m_oPerson).contains(name.toLowerCase());

@@ -163,7 +163,6 @@ public abstract class LotusPimMessageItem extends LotusPimItem
 				oDocument.replaceItemValue("CopyTo", this.m_oRecipientItems.getCopyToVector());
 				oDocument.replaceItemValue("BlindCopyTo", this.m_oRecipientItems.getBlindCopyToVector());
 			}
-			oDocument.replaceItemValue("From", this.getLotusSession().getUserName());
 			oDocument.send();
 			oDocument.save(true, false);
 		}

@@ -10,6 +10,8 @@ import com.lorrono.pim.PimFolderType;
 import com.lorrono.pim.PimImportanceType;
 import com.lorrono.pim.PimRecipientType;
 import com.lorrono.pim.PimUserInfoParameter;
+import com.lorrono.pim.interfaces.PimAddressBook;
+import com.lorrono.pim.interfaces.PimAddressEntryItems;
 import com.lorrono.pim.interfaces.PimContainer;
 import com.lorrono.pim.interfaces.PimDeletedItems;
 import com.lorrono.pim.interfaces.PimDraft;
@@ -23,6 +25,7 @@ import com.lorrono.pim.interfaces.PimRecipientItems;
 import com.lorrono.pim.interfaces.PimUserInfo;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Vector;
 
@@ -92,6 +95,43 @@ public class SendTest
 		assertEquals("sample.user@domino.example", oGot.getSender().getEmailAddress());
 		assertEquals("[jo.smith@domino.example]", oGot.getRecipientItems().getSendToVector().toString());
 		assertEquals("[CN=Jo Smith/O=Example]", oGot.getRecipientItems().getCopyToVector().toString());
+	}
+
+	@Test
+	public void groupAndBlindCopy() throws Exception
+	{
+		PimContainer oContainer = StandIn.logon();
+		PimMailItem oMail = items(oContainer, PimFolderType.INBOX).addMailItem();
+		oMail.setSubject("Team news");
+		// the group as Test.addRecipient adds it: its entry in the global address book
+		PimAddressEntryItems oEntries = ((PimAddressBook) oContainer.getFolder(PimFolderType.GLOBAL_ADDRESS_BOOK)).getAddressEntryItems();
+		oEntries.getAddressEntryItemFilter().setName("Project Team");
+		PimRecipientItem oRecipient = oMail.getRecipientItems().addRecipientItem();
+		oRecipient.setAddressEntryItem(oEntries.getAddressEntryItem(0));
+		oRecipient.setRecipientType(PimRecipientType.TO);
+		oRecipient.update();
+		Vector vCopyTo = new Vector();
+		vCopyTo.add("jsmith");
+		oMail.getRecipientItems().setCopyTo(vCopyTo);
+		Vector vBlindCopyTo = new Vector();
+		vBlindCopyTo.add("suser");
+		oMail.getRecipientItems().setBlindCopyTo(vBlindCopyTo);
+		oMail.send();
+
+		// Jo, a member of the group and a copy recipient, gets it once, without the blind copies
+		PimMailMessageItems oJoInbox = joInbox();
+		assertEquals(1, Collections.frequency(subjects(oJoInbox), "Team news"));
+		PimMailMessageItem oGot = oJoInbox.getMailMessageItem(oMail.getID());
+		assertEquals("[Project Team]", oGot.getRecipientItems().getSendToVector().toString());
+		assertEquals("", item(oGot, "BlindCopyTo"));
+		assertEquals("suser", item(items(oContainer, PimFolderType.SENT).getLastMailMessageItem(), "BlindCopyTo"));
+		// the only report is for Alex, a member without a mail file
+		List<String> oReports = new ArrayList<>();
+		PimMailMessageItems oInbox = items(oContainer, PimFolderType.INBOX);
+		for (PimMailMessageItem oItem = oInbox.getFirstMailMessageItem(); oItem != null; oItem = oInbox.getNextMailMessageItem())
+			if (oItem instanceof LotusPimNonDeliveryMailItem && oItem.getSubject().endsWith(": Team news"))
+				oReports.add(item(oItem, "IntendedRecipient"));
+		assertEquals(List.of("CN=Alex Brown/O=Example"), oReports);
 	}
 
 	@Test
