@@ -41,7 +41,9 @@ public class LotusPimAddressEntryItem extends LotusPimItem implements PimAddress
 		return m_oDocument;
 	}
 
-	// the first value of the item, "" when it is missing
+	/**
+	 * The first value of the item, "" when it is missing.
+	 */
 	private String get(String sItem) throws LotusPimException
 	{
 		try
@@ -83,7 +85,9 @@ public class LotusPimAddressEntryItem extends LotusPimItem implements PimAddress
 		}
 	}
 
-	// a group's ListName; a person's common name: "CN=Sample User/O=Example" gives "Sample User"
+	/**
+	 * A group's ListName; a person's common name: "CN=Sample User/O=Example" gives "Sample User".
+	 */
 	public String getName() throws LotusPimException
 	{
 		if (isGroup())
@@ -94,7 +98,9 @@ public class LotusPimAddressEntryItem extends LotusPimItem implements PimAddress
 		return sName;
 	}
 
-	// the InternetAddress, else the full name (a group's ListName) that mail can be sent to
+	/**
+	 * The InternetAddress, else the full name (a group's ListName) that mail can be sent to.
+	 */
 	public String getEmailAddress() throws LotusPimException
 	{
 		String sAddress = get("InternetAddress");
@@ -108,22 +114,80 @@ public class LotusPimAddressEntryItem extends LotusPimItem implements PimAddress
 		return new LotusPimAddressEntryItems(m_oDocument, getLotusPimSession(), getRecycle());
 	}
 
-	public String getFirstName() throws LotusPimException { return get("FirstName"); }
-	public String getLastName() throws LotusPimException { return get("LastName"); }
-	public String getTitle() throws LotusPimException { return get("JobTitle"); }
-	public String getCompanyName() throws LotusPimException { return get("CompanyName"); }
-	public String getBusinessTelephoneNumber() throws LotusPimException { return get("OfficePhoneNumber"); }
-	public String getMobileTelephoneNumber() throws LotusPimException { return get("CellPhoneNumber"); }
-	public String getHomeTelephoneNumber() throws LotusPimException { return get("PhoneNumber"); }
+	public String getFirstName() throws LotusPimException
+	{
+		return get("FirstName");
+	}
 
-	public void setEmailAddress(String sValue) throws LotusPimException { set("InternetAddress", sValue); }
-	public void setFirstName(String sValue) throws LotusPimException { set("FirstName", sValue); }
-	public void setLastName(String sValue) throws LotusPimException { set("LastName", sValue); }
-	public void setTitle(String sValue) throws LotusPimException { set("JobTitle", sValue); }
-	public void setCompanyName(String sValue) throws LotusPimException { set("CompanyName", sValue); }
-	public void setBusinessTelephoneNumber(String sValue) throws LotusPimException { set("OfficePhoneNumber", sValue); }
-	public void setMobileTelephoneNumber(String sValue) throws LotusPimException { set("CellPhoneNumber", sValue); }
-	public void setHomeTelephoneNumber(String sValue) throws LotusPimException { set("PhoneNumber", sValue); }
+	public String getLastName() throws LotusPimException
+	{
+		return get("LastName");
+	}
+
+	public String getTitle() throws LotusPimException
+	{
+		return get("JobTitle");
+	}
+
+	public String getCompanyName() throws LotusPimException
+	{
+		return get("CompanyName");
+	}
+
+	public String getBusinessTelephoneNumber() throws LotusPimException
+	{
+		return get("OfficePhoneNumber");
+	}
+
+	public String getMobileTelephoneNumber() throws LotusPimException
+	{
+		return get("CellPhoneNumber");
+	}
+
+	public String getHomeTelephoneNumber() throws LotusPimException
+	{
+		return get("PhoneNumber");
+	}
+
+	public void setEmailAddress(String sValue) throws LotusPimException
+	{
+		set("InternetAddress", sValue);
+	}
+
+	public void setFirstName(String sValue) throws LotusPimException
+	{
+		set("FirstName", sValue);
+	}
+
+	public void setLastName(String sValue) throws LotusPimException
+	{
+		set("LastName", sValue);
+	}
+
+	public void setTitle(String sValue) throws LotusPimException
+	{
+		set("JobTitle", sValue);
+	}
+
+	public void setCompanyName(String sValue) throws LotusPimException
+	{
+		set("CompanyName", sValue);
+	}
+
+	public void setBusinessTelephoneNumber(String sValue) throws LotusPimException
+	{
+		set("OfficePhoneNumber", sValue);
+	}
+
+	public void setMobileTelephoneNumber(String sValue) throws LotusPimException
+	{
+		set("CellPhoneNumber", sValue);
+	}
+
+	public void setHomeTelephoneNumber(String sValue) throws LotusPimException
+	{
+		set("PhoneNumber", sValue);
+	}
 
 	public PimFieldItems getFieldItems() throws LotusPimException
 	{
@@ -137,7 +201,9 @@ public class LotusPimAddressEntryItem extends LotusPimItem implements PimAddress
 		}
 	}
 
-	// a person saved without a full name gets "FirstName LastName"
+	/**
+	 * A person saved without a full name gets "FirstName LastName".
+	 */
 	public void update() throws LotusPimException
 	{
 		try

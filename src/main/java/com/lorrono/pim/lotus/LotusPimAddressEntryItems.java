@@ -11,7 +11,6 @@ import com.lorrono.pim.lotus.recycle.Recycle;
 
 import java.util.Collections;
 import java.util.Comparator;
-import java.util.Objects;
 import java.util.Vector;
 
 import lotus.domino.Document;
@@ -43,7 +42,9 @@ public class LotusPimAddressEntryItems extends LotusPimDistListMemberItems imple
 		m_oGroup = oGroup;
 	}
 
-	// a member is looked up in the public address book; one nobody has gives a dummy entry
+	/**
+	 * A member is looked up in the public address book; one nobody has gives a dummy entry.
+	 */
 	private PimAddressEntryItem getMember(String sMember) throws LotusPimException
 	{
 		ViewEntry oEntry = LotusPimUtility.checkIfInPublicAddressBook(sMember, getLotusPimSession(), getRecycle());
@@ -52,7 +53,9 @@ public class LotusPimAddressEntryItems extends LotusPimDistListMemberItems imple
 		return new LotusPimAddressEntryItem(oEntry, getLotusPimSession(), getRecycle());
 	}
 
-	// the value an entry sorts on for an order-by field; "" for other fields or on an error
+	/**
+	 * The value an entry sorts on for an order-by field; "" for other fields or on an error.
+	 */
 	private static String getValue(PimAddressEntryItem oEntry, PimFieldType oType)
 	{
 		try
@@ -74,8 +77,45 @@ public class LotusPimAddressEntryItems extends LotusPimDistListMemberItems imple
 		return "";
 	}
 
-	// the entries that pass the filter, in view (or Members) order, reversed when not ASCENDING,
-	// then sorted by the order-by fields
+	/**
+	 * True when both are null or both the same text.
+	 */
+	private static boolean isSame(String s1, String s2)
+	{
+		if (s1 == null)
+			return s2 == null;
+		return s1.equals(s2);
+	}
+
+	/**
+	 * Compares the order-by fields in sequence, ignoring case, and the first difference decides.
+	 * Any sort type other than ASCENDING swaps the operands.
+	 */
+	private class AddressEntryItemComparator implements Comparator
+	{
+		public int compare(Object obj1, Object obj2)
+		{
+			PimAddressEntryItem oEntry1 = (PimAddressEntryItem) obj1;
+			PimAddressEntryItem oEntry2 = (PimAddressEntryItem) obj2;
+			if (!PimSortType.ASCENDING.equals(m_oSortType))
+			{
+				oEntry1 = (PimAddressEntryItem) obj2;
+				oEntry2 = (PimAddressEntryItem) obj1;
+			}
+			for (int i = 0; i < m_oOrderBy.length; i++)
+			{
+				int iResult = getValue(oEntry1, m_oOrderBy[i]).compareToIgnoreCase(getValue(oEntry2, m_oOrderBy[i]));
+				if (iResult != 0)
+					return iResult;
+			}
+			return 0;
+		}
+	}
+
+	/**
+	 * The entries that pass the filter, in view (or Members) order, reversed when not ASCENDING,
+	 * then sorted by the order-by fields.
+	 */
 	private Vector getEntries() throws LotusPimException
 	{
 		try
@@ -109,10 +149,7 @@ public class LotusPimAddressEntryItems extends LotusPimDistListMemberItems imple
 			if (m_oOrderBy != null)
 			{
 				// stable, so entries that tie on every field keep the order above
-				Comparator<Object> oComparator = (o1, o2) -> 0;
-				for (PimFieldType oType : m_oOrderBy)
-					oComparator = oComparator.thenComparing(o -> getValue((PimAddressEntryItem) o, oType), String.CASE_INSENSITIVE_ORDER);
-				vEntries.sort(bAscending ? oComparator : oComparator.reversed());
+				Collections.sort(vEntries, new AddressEntryItemComparator());
 			}
 			return vEntries;
 		}
@@ -127,7 +164,9 @@ public class LotusPimAddressEntryItems extends LotusPimDistListMemberItems imple
 		return getEntries().size();
 	}
 
-	// null for an index outside the entries
+	/**
+	 * Null for an index outside the entries.
+	 */
 	public PimAddressEntryItem getAddressEntryItem(int index) throws PimException
 	{
 		Vector vEntries = getEntries();
@@ -136,7 +175,9 @@ public class LotusPimAddressEntryItems extends LotusPimDistListMemberItems imple
 		return (PimAddressEntryItem) vEntries.elementAt(index);
 	}
 
-	// the entry whose document has this UNID, or null
+	/**
+	 * The entry whose document has this UNID, or null.
+	 */
 	public PimAddressEntryItem getAddressEntryItem(String unid) throws PimException
 	{
 		Vector vEntries = getEntries();
@@ -169,7 +210,9 @@ public class LotusPimAddressEntryItems extends LotusPimDistListMemberItems imple
 		return getAddressEntryItem(getPreviousIndex());
 	}
 
-	// a new, unsaved Person in the view's database; its update() saves it
+	/**
+	 * A new, unsaved Person in the view's database; its update() saves it.
+	 */
 	public PimAddressEntryItem addAddressEntryItem() throws PimException
 	{
 		try
@@ -184,7 +227,9 @@ public class LotusPimAddressEntryItems extends LotusPimDistListMemberItems imple
 		}
 	}
 
-	// a group gets the entry's address as a member; a view gets a copy of the entry's document
+	/**
+	 * A group gets the entry's address as a member; a view gets a copy of the entry's document.
+	 */
 	public void addAddressEntryItem(PimAddressEntryItem oPimAddressEntryItem) throws PimException
 	{
 		try
@@ -209,7 +254,9 @@ public class LotusPimAddressEntryItems extends LotusPimDistListMemberItems imple
 		}
 	}
 
-	// a view's entry is removed from the database; a group only loses the member
+	/**
+	 * A view's entry is removed from the database; a group only loses the member.
+	 */
 	public void delete(PimAddressEntryItem oPimAddressEntryItem) throws LotusPimException
 	{
 		try
@@ -223,8 +270,8 @@ public class LotusPimAddressEntryItems extends LotusPimDistListMemberItems imple
 			for (int i = vMembers.size() - 1; i >= 0; i--)
 			{
 				PimAddressEntryItem oMember = getMember((String) vMembers.elementAt(i));
-				if (Objects.equals(oMember.getID(), oPimAddressEntryItem.getID())
-						&& Objects.equals(oMember.getEmailAddress(), oPimAddressEntryItem.getEmailAddress()))
+				if (isSame(oMember.getID(), oPimAddressEntryItem.getID())
+						&& isSame(oMember.getEmailAddress(), oPimAddressEntryItem.getEmailAddress()))
 					vMembers.removeElementAt(i);
 			}
 			m_oGroup.replaceItemValue("Members", vMembers);
@@ -236,7 +283,9 @@ public class LotusPimAddressEntryItems extends LotusPimDistListMemberItems imple
 		}
 	}
 
-	// deletes every entry that passes the filter
+	/**
+	 * Deletes every entry that passes the filter.
+	 */
 	public void delete() throws PimException
 	{
 		Vector vEntries = getEntries();
@@ -244,7 +293,9 @@ public class LotusPimAddressEntryItems extends LotusPimDistListMemberItems imple
 			delete((PimAddressEntryItem) vEntries.elementAt(i));
 	}
 
-	// saves the group, or re-reads the view
+	/**
+	 * Saves the group, or re-reads the view.
+	 */
 	public void update() throws LotusPimException
 	{
 		try

@@ -3,10 +3,12 @@ package com.lorrono.pim.lotus;
 import com.lorrono.pim.PimSortType;
 import com.lorrono.pim.lotus.recycle.Recycle;
 
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+
 import lotus.domino.Database;
-import lotus.domino.NotesException;
-import lotus.domino.View;
-import lotus.domino.ViewEntry;
 import lotus.domino.ViewEntryCollection;
 
 /**
@@ -49,7 +51,7 @@ public abstract class LotusPimMessageItems extends LotusPimItems
 	{
 		this.updateFilters();
 		if (PimSortType.DESCENDING.equals(this.m_oSortType))
-			return new DescendingViewEntryCollection(this.m_oViewEntryCollection);
+			return descending(this.m_oViewEntryCollection);
 		return this.m_oViewEntryCollection;
 	}
 
@@ -83,55 +85,38 @@ public abstract class LotusPimMessageItems extends LotusPimItems
 	}
 
 	/**
-	 * The same entries and cursor, walked from the other end.
+	 * The same entries and cursor, walked from the other end: first and last, next and previous
+	 * change places, getNthEntry(n) counts from the end, and every other call goes on to the
+	 * collection.
 	 */
-	private static class DescendingViewEntryCollection implements ViewEntryCollection
+	private static ViewEntryCollection descending(final ViewEntryCollection oEntries)
 	{
-		private ViewEntryCollection m_oEntries;
-
-		DescendingViewEntryCollection(ViewEntryCollection oEntries)
+		InvocationHandler oHandler = new InvocationHandler()
 		{
-			this.m_oEntries = oEntries;
-		}
-
-		public int getCount() throws NotesException
-		{
-			return this.m_oEntries.getCount();
-		}
-
-		public View getParent() throws NotesException
-		{
-			return this.m_oEntries.getParent();
-		}
-
-		public ViewEntry getFirstEntry() throws NotesException
-		{
-			return this.m_oEntries.getLastEntry();
-		}
-
-		public ViewEntry getNextEntry() throws NotesException
-		{
-			return this.m_oEntries.getPrevEntry();
-		}
-
-		public ViewEntry getPrevEntry() throws NotesException
-		{
-			return this.m_oEntries.getNextEntry();
-		}
-
-		public ViewEntry getLastEntry() throws NotesException
-		{
-			return this.m_oEntries.getFirstEntry();
-		}
-
-		public ViewEntry getNthEntry(int n) throws NotesException
-		{
-			return this.m_oEntries.getNthEntry(this.m_oEntries.getCount() + 1 - n);
-		}
-
-		public void FTSearch(String szQuery) throws NotesException
-		{
-			this.m_oEntries.FTSearch(szQuery);
-		}
+			public Object invoke(Object oProxy, Method oMethod, Object[] aoArgs) throws Throwable
+			{
+				String szName = oMethod.getName();
+				int iArgs = (aoArgs == null) ? 0 : aoArgs.length;
+				try
+				{
+					if (iArgs == 0 && szName.equals("getFirstEntry"))
+						return oEntries.getLastEntry();
+					if (iArgs == 0 && szName.equals("getLastEntry"))
+						return oEntries.getFirstEntry();
+					if (iArgs == 0 && szName.equals("getNextEntry"))
+						return oEntries.getPrevEntry();
+					if (iArgs == 0 && szName.equals("getPrevEntry"))
+						return oEntries.getNextEntry();
+					if (iArgs == 1 && szName.equals("getNthEntry"))
+						return oEntries.getNthEntry(oEntries.getCount() + 1 - ((Integer) aoArgs[0]).intValue());
+					return oMethod.invoke(oEntries, aoArgs);
+				}
+				catch (InvocationTargetException oException)
+				{
+					throw oException.getTargetException();
+				}
+			}
+		};
+		return (ViewEntryCollection) Proxy.newProxyInstance(ViewEntryCollection.class.getClassLoader(), new Class[] {ViewEntryCollection.class}, oHandler);
 	}
 } // LotusPimMessageItems

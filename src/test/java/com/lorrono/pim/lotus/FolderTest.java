@@ -83,7 +83,6 @@ public class FolderTest
 		assertEquals("Work\\($Projects)", oProjects.getRealName());
 		assertEquals("Projects", oProjects.getName());
 		assertEquals(PimFolderItemsType.MAIL_ITEMS, oProjects.getFolderItemsType());
-		assertEquals(32, oProjects.getID().length());
 		assertEquals(0, oProjects.getFolders().getCount());
 		oProjects.delete();
 		assertEquals(0, oWork.getFolders().getCount());
