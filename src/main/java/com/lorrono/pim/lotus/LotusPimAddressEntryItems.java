@@ -10,7 +10,6 @@ import com.lorrono.pim.interfaces.PimMessageItemFilter;
 import com.lorrono.pim.lotus.recycle.Recycle;
 
 import java.util.Collections;
-import java.util.Comparator;
 import java.util.Vector;
 
 import lotus.domino.Document;
@@ -54,30 +53,6 @@ public class LotusPimAddressEntryItems extends LotusPimDistListMemberItems imple
 	}
 
 	/**
-	 * The value an entry sorts on for an order-by field; "" for other fields or on an error.
-	 */
-	private static String getValue(PimAddressEntryItem oEntry, PimFieldType oType)
-	{
-		try
-		{
-			if (PimFieldType.FIRST_NAME.equals(oType))
-				return oEntry.getFirstName();
-			if (PimFieldType.LAST_NAME.equals(oType))
-				return oEntry.getLastName();
-			if (PimFieldType.EMAIL_ADDRESS.equals(oType))
-				return oEntry.getEmailAddress();
-			if (PimFieldType.NAME.equals(oType))
-				return oEntry.getName();
-			if (PimFieldType.TITLE.equals(oType))
-				return oEntry.getTitle();
-		}
-		catch (Exception e)
-		{
-		}
-		return "";
-	}
-
-	/**
 	 * True when both are null or both the same text.
 	 */
 	private static boolean isSame(String s1, String s2)
@@ -85,31 +60,6 @@ public class LotusPimAddressEntryItems extends LotusPimDistListMemberItems imple
 		if (s1 == null)
 			return s2 == null;
 		return s1.equals(s2);
-	}
-
-	/**
-	 * Compares the order-by fields in sequence, ignoring case, and the first difference decides.
-	 * Any sort type other than ASCENDING swaps the operands.
-	 */
-	private class AddressEntryItemComparator implements Comparator
-	{
-		public int compare(Object obj1, Object obj2)
-		{
-			PimAddressEntryItem oEntry1 = (PimAddressEntryItem) obj1;
-			PimAddressEntryItem oEntry2 = (PimAddressEntryItem) obj2;
-			if (!PimSortType.ASCENDING.equals(m_oSortType))
-			{
-				oEntry1 = (PimAddressEntryItem) obj2;
-				oEntry2 = (PimAddressEntryItem) obj1;
-			}
-			for (int i = 0; i < m_oOrderBy.length; i++)
-			{
-				int iResult = getValue(oEntry1, m_oOrderBy[i]).compareToIgnoreCase(getValue(oEntry2, m_oOrderBy[i]));
-				if (iResult != 0)
-					return iResult;
-			}
-			return 0;
-		}
 	}
 
 	/**
@@ -143,13 +93,12 @@ public class LotusPimAddressEntryItems extends LotusPimDistListMemberItems imple
 				if (!m_oFilter.isItValid((PimAddressEntryItem) vEntries.elementAt(i)))
 					vEntries.removeElementAt(i);
 			}
-			boolean bAscending = PimSortType.ASCENDING.equals(m_oSortType);
-			if (!bAscending)
+			if (!PimSortType.ASCENDING.equals(m_oSortType))
 				Collections.reverse(vEntries);
 			if (m_oOrderBy != null)
 			{
 				// stable, so entries that tie on every field keep the order above
-				Collections.sort(vEntries, new AddressEntryItemComparator());
+				Collections.sort(vEntries, new LotusPimAddressEntryItemsProxy.AddressEntryItemComparator(this));
 			}
 			return vEntries;
 		}

@@ -55,7 +55,7 @@ public class LotusPimAddressEntryItemsProxy extends LotusPimItems implements Pim
 		// The comparator reads the order-by fields and sort type once, here. Calling setOrderBy or
 		// sort later does not clear the flag, so the cached order stays until initialize() runs
 		// again.
-		AddressEntryItemComparator oAddressEntryItemComparator = new AddressEntryItemComparator();
+		AddressEntryItemComparator oAddressEntryItemComparator = new AddressEntryItemComparator(m_oPimAddressEntryItems);
 		Arrays.sort(m_oPimAddressEntryItemArray,oAddressEntryItemComparator);
 		m_bIsInitializeCalled = true;
 	}
@@ -65,19 +65,19 @@ public class LotusPimAddressEntryItemsProxy extends LotusPimItems implements Pim
 	 * With no order-by fields every pair ties, and Arrays.sort on objects is stable, so the walk
 	 * order is kept.
 	 */
-	private class AddressEntryItemComparator implements Comparator {
+	static class AddressEntryItemComparator implements Comparator {
 		PimFieldType[] pimFieldType;
 		int noOfSortFields;
 		PimSortType pimSortType;
 
-		public AddressEntryItemComparator() throws LotusPimException {
-			pimFieldType = m_oPimAddressEntryItems.getOrderBy();
+		public AddressEntryItemComparator(LotusPimAddressEntryItemsInterface oPimAddressEntryItems) throws LotusPimException {
+			pimFieldType = oPimAddressEntryItems.getOrderBy();
 			if (pimFieldType == null) {
 				noOfSortFields = 0;
 			} else {
 				noOfSortFields = pimFieldType.length;
 			}
-			pimSortType = m_oPimAddressEntryItems.getSortType();
+			pimSortType = oPimAddressEntryItems.getSortType();
 		}
 
 		public int compare(Object obj1, Object obj2) {
