@@ -66,6 +66,16 @@ public class SendTest
 		return ((LotusPimMessageItem) oItem).getLotusDocument().getItemValueString(szName);
 	}
 
+	/** the intended recipients of the delivery failure reports about szSubject in the inbox */
+	private static List<String> reports(PimMailMessageItems oInbox, String szSubject) throws Exception
+	{
+		List<String> oIntended = new ArrayList<>();
+		for (PimMailMessageItem oItem = oInbox.getFirstMailMessageItem(); oItem != null; oItem = oInbox.getNextMailMessageItem())
+			if (oItem instanceof LotusPimNonDeliveryMailItem && oItem.getSubject().endsWith(": " + szSubject))
+				oIntended.add(item(oItem, "IntendedRecipient"));
+		return oIntended;
+	}
+
 	@Test
 	public void writeAndSend() throws Exception
 	{
@@ -126,12 +136,7 @@ public class SendTest
 		assertEquals("", item(oGot, "BlindCopyTo"));
 		assertEquals("suser", item(items(oContainer, PimFolderType.SENT).getLastMailMessageItem(), "BlindCopyTo"));
 		// the only report is for Alex, a member without a mail file
-		List<String> oReports = new ArrayList<>();
-		PimMailMessageItems oInbox = items(oContainer, PimFolderType.INBOX);
-		for (PimMailMessageItem oItem = oInbox.getFirstMailMessageItem(); oItem != null; oItem = oInbox.getNextMailMessageItem())
-			if (oItem instanceof LotusPimNonDeliveryMailItem && oItem.getSubject().endsWith(": Team news"))
-				oReports.add(item(oItem, "IntendedRecipient"));
-		assertEquals(List.of("CN=Alex Brown/O=Example"), oReports);
+		assertEquals(List.of("CN=Alex Brown/O=Example"), reports(items(oContainer, PimFolderType.INBOX), "Team news"));
 	}
 
 	@Test
@@ -207,11 +212,7 @@ public class SendTest
 		oMail.getRecipientItems().setSendTo(vSendTo);
 		oMail.send();
 		PimMailMessageItems oInbox = items(oContainer, PimFolderType.INBOX);
-		List<String> oIntended = new ArrayList<>();
-		for (PimMailMessageItem oItem = oInbox.getFirstMailMessageItem(); oItem != null; oItem = oInbox.getNextMailMessageItem())
-			if (oItem instanceof LotusPimNonDeliveryMailItem && oItem.getSubject().endsWith(": Lost"))
-				oIntended.add(item(oItem, "IntendedRecipient"));
-		assertEquals(List.of("CN=Alex Brown/O=Example", "nobody@nowhere.example"), oIntended);
+		assertEquals(List.of("CN=Alex Brown/O=Example", "nobody@nowhere.example"), reports(oInbox, "Lost"));
 
 		// an unknown UNID: Notes' invalid universal id; the items before it are deleted
 		int iCount = oInbox.getCount();
