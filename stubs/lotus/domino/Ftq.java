@@ -7,7 +7,7 @@ import java.time.format.DateTimeFormatter;
 import java.util.function.Predicate;
 
 /**
- * A full-text query: FIELD name CONTAINS [NOT] words (a datetime reads as m/d/yyyy), FIELD name (>=|<=|<|>|=) m/d/yyyy, AND, OR, NOT
+ * A full-text query: FIELD name CONTAINS [NOT] words or "a phrase" (a datetime reads as m/d/yyyy), FIELD name (>=|<=|<|>|=) m/d/yyyy, AND, OR, NOT
  * and parentheses, AND binding tighter than OR.
  */
 class Ftq
@@ -153,10 +153,23 @@ class Ftq
 		return m_sQuery.substring(start, m_iPos).toLowerCase();
 	}
 
-	/** The words up to the next AND, OR or ")". */
+	/** The words up to the next AND, OR or ")", or a phrase in quotes, where a backslash takes the next character as it is. */
 	private String words() throws NotesException
 	{
 		int start = skip();
+		if(m_sQuery.startsWith("\"", start))
+		{
+			StringBuilder phrase = new StringBuilder();
+			for(m_iPos++; m_iPos < m_sQuery.length() && m_sQuery.charAt(m_iPos) != '"'; m_iPos++)
+			{
+				if(m_sQuery.charAt(m_iPos) == '\\' && m_iPos + 1 < m_sQuery.length())
+					m_iPos++;
+				phrase.append(m_sQuery.charAt(m_iPos));
+			}
+			if(m_iPos++ == m_sQuery.length() || phrase.length() == 0)
+				throw bad();
+			return phrase.toString();
+		}
 		while(m_iPos < m_sQuery.length() && m_sQuery.charAt(m_iPos) != ')'
 			&& !(m_iPos > start && Character.isWhitespace(m_sQuery.charAt(m_iPos - 1)) && (at(m_iPos, "AND") || at(m_iPos, "OR"))))
 			m_iPos++;

@@ -16,7 +16,8 @@ import java.util.Comparator;
 /**
  * Wraps a LotusPimAddressEntryItemsInterface. Add, delete, filter, count, sort, order-by and key
  * lookup go straight to it. Index lookups instead read a local array, sorted when it is first
- * needed. The generic PimItems and PimMessageItems calls all end up in the address-entry methods.
+ * needed and built again when the count changes. The generic PimItems and PimMessageItems calls
+ * all end up in the address-entry methods.
  */
 public class LotusPimAddressEntryItemsProxy extends LotusPimItems implements PimAddressEntryItems {
 
@@ -119,9 +120,9 @@ public class LotusPimAddressEntryItemsProxy extends LotusPimItems implements Pim
 						value2 = addressEntryItem2.getTitle();
 					}
 
-					// For example, "smith" and "Smith" tie here, and the next field breaks the
-					// tie.
-					int compareResult = value1.compareToIgnoreCase(value2);
+					// A null value sorts as an empty one. For example, "smith" and "Smith" tie
+					// here, and the next field breaks the tie.
+					int compareResult = (value1 == null ? "" : value1).compareToIgnoreCase(value2 == null ? "" : value2);
 					if (compareResult != 0) {
 						return compareResult;
 					}
@@ -129,8 +130,8 @@ public class LotusPimAddressEntryItemsProxy extends LotusPimItems implements Pim
 
 				return 0;
 			} catch (Exception exception) {
-				// Any failure, such as a null field value or a null sort type, makes the pair
-				// compare equal instead of aborting the sort.
+				// Any failure, such as a null sort type, makes the pair compare equal instead of
+				// aborting the sort.
 				return 0;
 			}
 		}
@@ -164,12 +165,14 @@ public class LotusPimAddressEntryItemsProxy extends LotusPimItems implements Pim
 	//PimAddressEntryItems
 	public PimAddressEntryItem getAddressEntryItem(int i) throws PimException {
 		try {
-			if (!m_bIsInitializeCalled) {
+			// An entry added or deleted since the array was built changes the count, and the
+			// array is built again.
+			if (!m_bIsInitializeCalled || m_oPimAddressEntryItemArray.length != getCount()) {
 				initialize();
 			}
 
-			// An index below 0 or at or past getCount() returns null.
-			if (m_oPimAddressEntryItemArray != null && i >= 0 && i < getCount()) {
+			// An index below 0 or past the end of the array returns null.
+			if (m_oPimAddressEntryItemArray != null && i >= 0 && i < m_oPimAddressEntryItemArray.length) {
 				return m_oPimAddressEntryItemArray[i];
 			} else {
 				return null;

@@ -62,7 +62,7 @@ public class LotusPimAppointmentItem extends LotusPimMessageItem implements PimA
 		{
 			// Lotus "1" high, "2" low, anything else normal
 			String szImportance = this.getLotusDocument().getItemValueString("Importance");
-			return "1".equals(szImportance) ? PimImportanceType.HIGH : "2".equals(szImportance) ? PimImportanceType.LOW : PimImportanceType.NORMAL;
+			return "1".equals(szImportance) ? PimImportanceType.HIGH : "3".equals(szImportance) ? PimImportanceType.LOW : PimImportanceType.NORMAL;
 		}
 		catch (Exception oException)
 		{

@@ -4,6 +4,7 @@ import com.lorrono.pim.PimImportanceType;
 import com.lorrono.pim.interfaces.PimAppointmentItemFilter;
 import com.lorrono.pim.interfaces.PimFieldItems;
 import com.lorrono.pim.lotus.recycle.Recycle;
+import com.lorrono.pim.lotus.util.StringUtility;
 
 import java.util.Date;
 import java.util.Vector;
@@ -169,9 +170,9 @@ public class LotusPimAppointmentItemFilter extends LotusPimFilter implements Pim
 
 	public void setSubject(String key) throws LotusPimException {
 		try {
-			// The key is joined unquoted into the query text. For example, "lunch" gives "FIELD
-			// subject CONTAINS lunch".
-			getFilterCriteria().add("FIELD subject CONTAINS " + key);
+			// The key is joined into the query text as one quoted phrase. For example, "lunch"
+			// gives "FIELD subject CONTAINS \"lunch\"".
+			getFilterCriteria().add("FIELD subject CONTAINS " + StringUtility.quoteFilterString(key));
 		} catch (Exception exception) {
 			throw new LotusPimException(exception);
 		}
@@ -179,7 +180,7 @@ public class LotusPimAppointmentItemFilter extends LotusPimFilter implements Pim
 
 	public void setText(String key) throws LotusPimException {
 		try {
-			getFilterCriteria().add("FIELD Body CONTAINS " + key);
+			getFilterCriteria().add("FIELD Body CONTAINS " + StringUtility.quoteFilterString(key));
 		} catch (Exception exception) {
 			throw new LotusPimException(exception);
 		}

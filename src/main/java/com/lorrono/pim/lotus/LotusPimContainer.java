@@ -190,11 +190,17 @@ public class LotusPimContainer
 				String sLine = "";
 				String sIOR = "";
 				// The whole file is read and only its last line is kept as the IOR.
-				while ( (sLine = oBufferedReader.readLine()) != null)
+				try
 				{
-					sIOR = sLine;
+					while ( (sLine = oBufferedReader.readLine()) != null)
+					{
+						sIOR = sLine;
+					}
 				}
-				oBufferedReader.close(); 
+				finally
+				{
+					oBufferedReader.close(); 
+				}
 				
 				return NotesFactory.createSessionWithIOR(sIOR, sUserName, sPassword);
 			}

@@ -40,22 +40,22 @@ public class LotusPimDummyAddressEntryItem implements PimAddressEntryItem
     public void parseUserName(String sString)
     {
 	    // For input "Name" <addr> the address becomes addr and the name becomes Name.
-	    if (sString.indexOf("<") != -1) {
-            // A '<' with no '>' makes indexOf(">") return -1, so substring throws
-            // StringIndexOutOfBoundsException.
-            m_szEmailAddress = sString.substring( sString.indexOf("<") +1, sString.indexOf(">"));
+	    if (sString.indexOf("<") != -1 && sString.indexOf(">", sString.indexOf("<")) != -1) {
+            // The first '>' after the '<' ends the address.
+            m_szEmailAddress = sString.substring( sString.indexOf("<") +1, sString.indexOf(">", sString.indexOf("<")));
         } else {
-            // With no angle brackets the whole string is the address, including any quotes.
+            // Without a '<' and a '>' after it the whole string is the address, including any
+            // quotes.
             m_szEmailAddress = sString;   
         }
 
 	    // The name runs from the first quote to the last, so inner quotes stay in it. A single
-	    // quote makes the end index smaller than the start, and substring throws.
-	    if (sString.indexOf("\"") != -1) {
+	    // quote leaves the whole input as the name.
+	    if (sString.indexOf("\"") != sString.lastIndexOf("\"")) {
             m_szFullName = sString.substring( sString.indexOf("\"") +1, sString.lastIndexOf("\""));
         } else {
-            // With no quotes the whole input is the name, so Name <addr> yields that entire string
-            // as the name.
+            // With fewer than two quotes the whole input is the name, so Name <addr> yields that
+            // entire string as the name.
             m_szFullName = sString;   
         }
     }

@@ -41,9 +41,9 @@ public class LotusPimException extends PimException
         else if (oException instanceof LotusPimException)
         {
             // Copies the Pim code of the wrapped exception. When that code is set, resolve then
-            // rebuilds the message from it.
+            // rebuilds the message from it; else its message is kept.
             LotusPimException internaloException = (LotusPimException) oException;
-            setPimExceptionMessage(internaloException.getMessage());
+            setLotusExceptionMessage(internaloException.getMessage());
             setPimExceptionCode(internaloException.getCode());
         }
         else if (oException instanceof INV_OBJREF)

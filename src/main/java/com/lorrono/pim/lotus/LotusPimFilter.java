@@ -106,8 +106,8 @@ abstract public class LotusPimFilter implements PimFilter
     {
         try
         {
-            // OPEN and CLOSE are recorded like AND and OR and also count as an operand, so a
-            // criterion that follows "(" gets no AND prefix.
+            // OPEN is recorded like AND and OR and also counts as an operand, so a criterion
+            // that follows "(" gets no AND prefix. One that follows ")" gets it.
             this.getFilterCriteria().add(oOperandType);
         }
         catch (Exception oException)
@@ -181,11 +181,17 @@ abstract public class LotusPimFilter implements PimFilter
             }
             else if (oOperandType.equals(PimFilterOperandType.OPEN))
             {
+                // a group after a criterion gets the default AND, like a criterion does
+                if (!this.operandAdded)
+                    this.m_vFilterVector.add(" AND ");
                 this.m_vFilterVector.add("(");
             }
             else if (oOperandType.equals(PimFilterOperandType.CLOSE))
             {
                 this.m_vFilterVector.add(")");
+                // a criterion after ")" gets the default AND, like one after another criterion
+                this.operandAdded = false;
+                return;
             }
             // Set even for an unrecognised operand type, which adds nothing to the query.
             this.operandAdded = true;

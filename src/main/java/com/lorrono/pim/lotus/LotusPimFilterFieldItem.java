@@ -4,6 +4,7 @@ import com.lorrono.pim.exceptions.PimException;
 import com.lorrono.pim.interfaces.PimFieldItem;
 import com.lorrono.pim.interfaces.PimFieldItems;
 import com.lorrono.pim.lotus.recycle.Recycle;
+import com.lorrono.pim.lotus.util.StringUtility;
 
 import lotus.domino.ViewEntryCollection;
 
@@ -151,11 +152,11 @@ public class LotusPimFilterFieldItem extends LotusPimItem implements PimFieldIte
     {
         try
         {
-            // Builds "FIELD <name> CONTAINS <value>", turning the value into text by string
-            // concatenation, and narrows the collection in place. A null collection surfaces as
+            // Builds "FIELD <name> CONTAINS "<value>"", turning the value into one quoted phrase,
+            // and narrows the collection in place. A null collection surfaces as
             // LotusPimException.
             this.getLotusViewEntryCollection().FTSearch("FIELD " + m_szNameOfField
-            + " CONTAINS " + m_oValue);
+            + " CONTAINS " + StringUtility.quoteFilterString(String.valueOf(m_oValue)));
         }
         catch (Exception oException)
         {

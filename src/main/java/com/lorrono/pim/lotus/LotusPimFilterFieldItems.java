@@ -5,6 +5,7 @@ import com.lorrono.pim.interfaces.PimFieldItem;
 import com.lorrono.pim.interfaces.PimFieldItems;
 import com.lorrono.pim.interfaces.PimItem;
 import com.lorrono.pim.lotus.recycle.Recycle;
+import com.lorrono.pim.lotus.util.StringUtility;
 
 import lotus.domino.ViewEntryCollection;
 
@@ -96,7 +97,7 @@ public class LotusPimFilterFieldItems extends LotusPimItems implements PimFieldI
             String szName = LotusPimFieldTypeMapper.getType(oPimFieldType);
             // Searches immediately instead of collecting criteria, so each call narrows the
             // collection on its own and is not joined by FilterCriteria operands.
-            this.getLotusViewEntryCollection().FTSearch("FIELD " + szName + " CONTAINS " + o);
+            this.getLotusViewEntryCollection().FTSearch("FIELD " + szName + " CONTAINS " + StringUtility.quoteFilterString(String.valueOf(o)));
         }
         catch (Exception oException)
         {

@@ -3,7 +3,7 @@ package com.lorrono.pim.lotus;
 import com.lorrono.pim.PimImportanceType;
 
 /**
- * Maps an importance to the Lotus Importance value: "0" normal, "1" high, "2" low.
+ * Maps an importance to the Lotus Importance value: "1" high, "2" normal, "3" low.
  */
 
 public class LotusPimImportanceTypeMapper
@@ -13,7 +13,7 @@ public class LotusPimImportanceTypeMapper
 		if (PimImportanceType.HIGH.equals(oType))
 			return "1";
 		if (PimImportanceType.LOW.equals(oType))
-			return "2";
-		return "0";
+			return "3";
+		return "2";
 	} // getType
 } // LotusPimImportanceTypeMapper

@@ -99,12 +99,12 @@ public class LotusPimMailMessageItem extends LotusPimMessageItem
 		  {
 		  	String mailImportance = doc.getItemValueString(IMPORTANCE);
 		  
-		  	/* Lotus 0 == normal, Lotus 1 == high, Lotus 2 == low */
-		  	if (mailImportance.equals("0"))
+		  	/* Lotus 1 == high, Lotus 2 == normal, Lotus 3 == low */
+		  	if (mailImportance.equals("2"))
 		  		return PimImportanceType.NORMAL;
 		  	else if (mailImportance.equals("1"))
 		  		return PimImportanceType.HIGH;
-		  	else if (mailImportance.equals("2"))
+		  	else if (mailImportance.equals("3"))
 		  		return PimImportanceType.LOW;
 			  else  
 			  	return PimImportanceType.NORMAL;

@@ -3,6 +3,7 @@ package com.lorrono.pim.lotus;
 import com.lorrono.pim.PimImportanceType;
 import com.lorrono.pim.interfaces.PimMailMessageItemFilter;
 import com.lorrono.pim.lotus.recycle.Recycle;
+import com.lorrono.pim.lotus.util.StringUtility;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -27,7 +28,7 @@ public class LotusPimMailMessageItemFilter extends LotusPimMessageItemFilter
 	{
 		try
 		{
-			this.getFilterCriteria().add("FIELD Body CONTAINS "+a_body);
+			this.getFilterCriteria().add("FIELD Body CONTAINS "+StringUtility.quoteFilterString(a_body));
 		}
 		catch (Exception e)
 		{
@@ -73,7 +74,7 @@ public class LotusPimMailMessageItemFilter extends LotusPimMessageItemFilter
 	{
 		try
 		{
-			this.getFilterCriteria().add("FIELD From CONTAINS "+a_sender);
+			this.getFilterCriteria().add("FIELD From CONTAINS "+StringUtility.quoteFilterString(a_sender));
 		}
 		catch (Exception e)
 		{
@@ -86,7 +87,7 @@ public class LotusPimMailMessageItemFilter extends LotusPimMessageItemFilter
 	{
 		try
 		{
-			this.getFilterCriteria().add("FIELD Subject CONTAINS "+a_subject);
+			this.getFilterCriteria().add("FIELD Subject CONTAINS "+StringUtility.quoteFilterString(a_subject));
 		}
 		catch (Exception e)
 		{

@@ -98,10 +98,9 @@ public class LotusPimMeetingItem extends LotusPimMailMessageItem
 	    		// others.
 	    		oRecycle.add( oDocument );
 
-		    	// The reply is wrapped as a meeting item again, so its send(), setSubject() and
-		    	// setBody() do nothing either.
-		    	return( new LotusPimMeetingItem( oDocument, getLotusPimCalendar( ),
-								getLotusPimSession( ), getRecycle( ) ) );
+		    	// The reply is wrapped as a mail item, so its send(), setSubject() and setBody()
+		    	// work.
+		    	return( new LotusPimMailItem( oDocument, getLotusPimSession( ), getRecycle( ) ) );
 
 		} catch( Exception oException ) {
 
@@ -138,8 +137,7 @@ public class LotusPimMeetingItem extends LotusPimMailMessageItem
 			Recycle oRecycle=getRecycle( );
 		    	oRecycle.add( oDocument );
 
-	    		return( new LotusPimMeetingItem( oDocument, getLotusPimCalendar( ),
-							getLotusPimSession( ), getRecycle( ) ) );
+	    		return( new LotusPimMailItem( oDocument, getLotusPimSession( ), getRecycle( ) ) );
 
 		} catch( Exception oException ) {
 
@@ -171,9 +169,8 @@ public class LotusPimMeetingItem extends LotusPimMailMessageItem
 			// reset the title
 			oDocument.replaceItemValue( "Subject", "FW: Meeting Item forwarded ");
 
-		    	// Wrapped as a meeting item, so send() on the forward does nothing.
-		    	return( new LotusPimMeetingItem( oDocument, getLotusPimCalendar( ),
-							getLotusPimSession( ), getRecycle( ) ) );
+		    	// Wrapped as a mail item, so send() on the forward sends it.
+		    	return( new LotusPimMailItem( oDocument, getLotusPimSession( ), getRecycle( ) ) );
 
 		} catch( Exception oException ) {
 
@@ -276,8 +273,8 @@ public class LotusPimMeetingItem extends LotusPimMailMessageItem
 		try {
 
 			// A null response type throws here and is reported as a LotusPimException. TENTATIVE
-			// takes exactly the same path as ACCEPTED, including the "Accepted: " subject. Any
-			// other type does nothing.
+			// takes the same path as ACCEPTED, but its notice has NoticeType "P" and a
+			// "Tentatively Accepted: " subject. Any other type does nothing.
 			if( oPimMeetingItemResponseType.equals( PimMeetingItemResponseType.ACCEPTED ) ||
 				oPimMeetingItemResponseType.equals( PimMeetingItemResponseType.TENTATIVE ) ) {
 
@@ -292,13 +289,15 @@ public class LotusPimMeetingItem extends LotusPimMailMessageItem
 				// copy all items over
 				getLotusDocument( ).copyAllItems( oDocument, true );
 
+				boolean bTentative=oPimMeetingItemResponseType.equals( PimMeetingItemResponseType.TENTATIVE );
+
 				// notes required stored items
-				oDocument.replaceItemValue( "NoticeType", "A" );
+				oDocument.replaceItemValue( "NoticeType", bTentative ? "P" : "A" );
 				// These values are set after copyAllItems so they override the copied ones.
 				// Copying afterwards would overwrite them again.
 				oDocument.replaceItemValue( "_ViewIcon", new Integer( 83 ) );
 				// With a Topic of "Budget" the subject becomes "Accepted: Budget".
-				oDocument.replaceItemValue( "Subject", new StringBuffer( "Accepted: " ).
+				oDocument.replaceItemValue( "Subject", new StringBuffer( bTentative ? "Tentatively Accepted: " : "Accepted: " ).
 						append( getLotusDocument( ).getItemValueString( "Topic" ) ).toString( ) );
 
 				// append other items

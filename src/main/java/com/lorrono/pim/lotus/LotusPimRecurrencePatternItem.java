@@ -538,7 +538,7 @@ public class LotusPimRecurrencePatternItem
         // an empty Vector.
         Vector vRet = new Vector();
         //Determine if this is a weekly recurrence first
-        if(this.getType().equals(PimRecurrencePatternType.WEEKLY)) {
+        if(PimRecurrencePatternType.WEEKLY.equals(this.getType())) {
             Document oDoc = getLotusDocument();
             Vector vRD = oDoc.getItemValue("RepeatAdjust");       
             int iSize = vRD.size();

@@ -174,6 +174,24 @@ public class LotusPimRecurringTaskItem
         }		
     }
     
+    /**
+     * The item's values with the one at iIndex replaced, when the item holds more than one value
+     * and one at iIndex; else just the new value.
+     */
+    private Object getOccurrenceValue(String strItemName, int iIndex, lotus.domino.DateTime theDateTime)
+	throws Exception
+    {
+        Vector theDateTimes = this.getLotusDocument().getItemValue(strItemName);
+
+        if (theDateTimes.size() < 2 || theDateTimes.size() <= iIndex)
+        {
+            return theDateTime;
+        }
+
+        theDateTimes.setElementAt(theDateTime, iIndex);
+        return theDateTimes;
+    }
+
     private int getStartDateTimeIndex()
     {
         return this.m_iStartDateTimeIndex;
@@ -375,10 +393,10 @@ public class LotusPimRecurringTaskItem
                 throw new LotusPimException(13L);
             }
             
-            // DueDate and DueDateTime are both written with the same value, and the whole of each
-            // item is replaced.
-            this.getLotusDocument().replaceItemValue("DueDate", theDueDateTime);
-            this.getLotusDocument().replaceItemValue("DueDateTime", theDueDateTime);
+            // DueDate and DueDateTime are both written with the same value. An item with a value
+            // per occurrence gets it at this occurrence's index only.
+            this.getLotusDocument().replaceItemValue("DueDate", this.getOccurrenceValue("DueDate", this.getEndDateTimeIndex(), theDueDateTime));
+            this.getLotusDocument().replaceItemValue("DueDateTime", this.getOccurrenceValue("DueDateTime", this.getEndDateTimeIndex(), theDueDateTime));
         }
         catch (Exception theException)
         {
@@ -438,10 +456,10 @@ public class LotusPimRecurringTaskItem
             }
             
             // All three start fields get the same value, which keeps them consistent with one
-            // another.
-            this.getLotusDocument().replaceItemValue("CalendarDateTime", theStartDateTime);
-            this.getLotusDocument().replaceItemValue("StartDate", theStartDateTime);
-            this.getLotusDocument().replaceItemValue("StartDateTime", theStartDateTime);
+            // another. An item with a value per occurrence gets it at this occurrence's index only.
+            this.getLotusDocument().replaceItemValue("CalendarDateTime", this.getOccurrenceValue("CalendarDateTime", this.getStartDateTimeIndex(), theStartDateTime));
+            this.getLotusDocument().replaceItemValue("StartDate", this.getOccurrenceValue("StartDate", this.getStartDateTimeIndex(), theStartDateTime));
+            this.getLotusDocument().replaceItemValue("StartDateTime", this.getOccurrenceValue("StartDateTime", this.getStartDateTimeIndex(), theStartDateTime));
         }
         catch (Exception theException)
         {

@@ -142,8 +142,8 @@ public class LotusPimUtility
   }
 
   /**
-   * Returns null only when there is no public view. Otherwise it returns the entry whose first
-   * FullName value equals pstrAddress exactly, or a dummy.
+   * Returns the entry whose first FullName value equals pstrAddress exactly, or a dummy, also when
+   * there is no public view.
    */
   public static PimAddressEntryItem getAddressEntryItem(
     Session poSession,
@@ -158,7 +158,7 @@ public class LotusPimUtility
         getLotusPublicAddressBookView(poSession, poPimSession, poRecycle);
 
       if (loAddressBookView == null) {
-        return null;
+        return new LotusPimDummyAddressEntryItem(pstrAddress, poPimSession, poRecycle);
       }
 
       String strFullName = getFullName(pstrAddress);
@@ -185,6 +185,7 @@ public class LotusPimUtility
         {
           
           Document loDocument = (Document) loViewEntry.getDocument();
+          poRecycle.add(loDocument);
   
           //Are we the right person ?
           if (loDocument.hasItem("FullName"))
@@ -338,6 +339,7 @@ public class LotusPimUtility
           if(loViewEntry.isDocument() == true)
           {
             Document loDocument = (Document) loViewEntry.getDocument();
+            poRecycle.add(loDocument);
             
             if (loDocument.hasItem("FullName"))
             {

@@ -67,6 +67,14 @@ public class AddressBookTest
 			oItems.sort(PimSortType.DESCENDING);
 			assertEquals("Sample User;Jo Smith;Alex Brown;Project Team;Empty Group;", names(oItems));
 		}
+		// the cached entries: one added after an indexed lookup is reached by index
+		PimAddressEntryItems oItems = book(oContainer, PimFolderType.GLOBAL_ADDRESS_BOOK).getAddressEntryItems();
+		assertEquals("Alex Brown", oItems.getAddressEntryItem(0).getName());
+		PimAddressEntryItem oNew = oItems.addAddressEntryItem();
+		oNew.setEmailAddress("zoe.king@mail.example");
+		oNew.update();
+		assertEquals("zoe.king@mail.example", oItems.getFirstAddressEntryItem().getEmailAddress());
+		assertEquals("Project Team", oItems.getLastAddressEntryItem().getName());
 	}
 
 	@Test

@@ -101,6 +101,10 @@ public class CalendarTest
 		oFilter.setText("check-up");
 		assertEquals("Dentist", oItems.getAppointmentItem(0).getSubject());
 		assertEquals(1, oItems.getCount());
+		oFilter.reset();
+		// a text with a parenthesis is one phrase of the query
+		oFilter.setText("check-up (Dr. Lee)");
+		assertEquals(1, oItems.getCount());
 
 		oFilter.reset();
 		assertEquals("Weekly review", oItems.getAppointmentItem(0).getSubject());

@@ -53,6 +53,7 @@ public class FilterTest
 		PimMailMessageItems oItems = InboxTest.inbox(oContainer);
 		oItems.getMailMessageItemFilter().setImportance(PimImportanceType.LOW);
 		assertEquals("Lunch on Friday;", subjects(oItems));
+		assertEquals(PimImportanceType.LOW, oItems.getFirstMailMessageItem().getImportance());
 		oItems = InboxTest.inbox(oContainer);
 		oItems.getMailMessageItemFilter().setImportance(PimImportanceType.NORMAL);
 		assertEquals("Invitation: Team standup;RE: Holiday schedule;", subjects(oItems));
@@ -87,6 +88,17 @@ public class FilterTest
 		oFilter.setOperand(PimFilterOperandType.AND);
 		oFilter.setSender("jo");
 		assertEquals("Quarterly report;RE: Holiday schedule;", subjects(oItems));
+
+		// a group after a criterion, and a criterion after the group, are joined with AND
+		oItems = InboxTest.inbox(oContainer);
+		oFilter.setSender("jo");
+		oFilter.setOperand(PimFilterOperandType.OPEN);
+		oFilter.setSubject("quarterly");
+		oFilter.setOperand(PimFilterOperandType.OR);
+		oFilter.setSubject("holiday");
+		oFilter.setOperand(PimFilterOperandType.CLOSE);
+		oFilter.setBody("figures");
+		assertEquals("Quarterly report;", subjects(oItems));
 	}
 
 	@Test
@@ -100,7 +112,7 @@ public class FilterTest
 		oField.setValue("report");
 		oField.update();
 		assertEquals("Quarterly report;", subjects(oItems));
-		oFields.addFieldItem(PimFieldType.COMPANY_NAME, "Example");
+		oFields.addFieldItem(PimFieldType.COMPANY_NAME, "Example (UK)");
 		assertEquals(0, oItems.getCount());
 	}
 

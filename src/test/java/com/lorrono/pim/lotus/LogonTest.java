@@ -10,6 +10,11 @@ import com.lorrono.pim.interfaces.PimAddressEntryItem;
 import com.lorrono.pim.interfaces.PimContainer;
 import com.lorrono.pim.interfaces.PimUserInfo;
 
+import java.io.File;
+import java.net.ConnectException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
 import org.junit.Test;
 
 public class LogonTest
@@ -57,5 +62,23 @@ public class LogonTest
 		assertEquals("Sample User", oContainer.getCurrentUser().getName());
 		oContainer.logoff();
 		StandIn.fails(2, () -> oContainer.logon());
+	}
+
+	@Test
+	public void currentUserWithoutPeopleView() throws Exception
+	{
+		StandIn.start();
+		Path oNames = new File(StandIn.data, "names.nsf").toPath();
+		Files.write(oNames, new String(Files.readAllBytes(oNames), "UTF-8").replace("name=\"People\"", "name=\"Staff\"").getBytes("UTF-8"));
+		PimContainer oContainer = StandIn.logon("Sample User", "YOUR_PASSWORD");
+		// without the address book's view the user is an entry made from the name
+		assertEquals("CN=Sample User/O=Example", oContainer.getCurrentUser().getEmailAddress());
+	}
+
+	@Test
+	public void wrappedFailureKeepsItsText()
+	{
+		// a failure without a Pim code keeps its text when it is wrapped once more
+		assertEquals("Connection refused", new LotusPimException(new LotusPimException(new ConnectException("Connection refused"))).getMessage());
 	}
 }

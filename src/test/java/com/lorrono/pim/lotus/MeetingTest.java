@@ -11,6 +11,7 @@ import com.lorrono.pim.interfaces.PimAppointmentItems;
 import com.lorrono.pim.interfaces.PimCalendar;
 import com.lorrono.pim.interfaces.PimContainer;
 import com.lorrono.pim.interfaces.PimInbox;
+import com.lorrono.pim.interfaces.PimMailItem;
 import com.lorrono.pim.interfaces.PimMailMessageItems;
 import com.lorrono.pim.interfaces.PimMeetingItem;
 
@@ -57,6 +58,13 @@ public class MeetingTest
 		assertEquals("Jo Smith", oAppointment.getOrganizer().getName());
 		assertEquals(PimImportanceType.HIGH, oAppointment.getImportance());
 		assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm").parse("2026-12-21 11:00"), oAppointment.getEndTime());
+	}
+
+	@Test
+	public void tentative() throws Exception
+	{
+		meeting(BUDGET).respond(PimMeetingItemResponseType.TENTATIVE);
+		assertTrue(file("mail/jsmith.nsf").contains("Tentatively Accepted: Budget review"));
 	}
 
 	@Test
@@ -110,11 +118,15 @@ public class MeetingTest
 	public void replyAndForward() throws Exception
 	{
 		PimMeetingItem oMeeting = meeting(STANDUP);
-		PimMeetingItem oReply = (PimMeetingItem) oMeeting.reply();
+		PimMailItem oReply = (PimMailItem) oMeeting.reply();
 		assertEquals("CN=Jo Smith/O=Example", oReply.getRecipientItems().getRecipientItem(0).getEmailAddress());
-		PimMeetingItem oReplyAll = (PimMeetingItem) oMeeting.replyAll();
+		// the reply is a mail that is written and sent
+		oReply.setSubject("Standup at nine");
+		oReply.send();
+		assertTrue(file("mail/jsmith.nsf").contains("Standup at nine"));
+		PimMailItem oReplyAll = (PimMailItem) oMeeting.replyAll();
 		assertEquals(2, oReplyAll.getRecipientItems().getCount());
-		PimMeetingItem oForward = (PimMeetingItem) oMeeting.forward();
+		PimMailItem oForward = (PimMailItem) oMeeting.forward();
 		assertEquals("FW: Meeting Item forwarded ", oForward.getSubject());
 		assertEquals(0, oForward.getRecipientItems().getCount());
 	}

@@ -4,12 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.lorrono.pim.PimContainerType;
-import com.lorrono.pim.PimFactory;
 import com.lorrono.pim.PimFolderType;
 import com.lorrono.pim.PimImportanceType;
 import com.lorrono.pim.PimRecipientType;
-import com.lorrono.pim.PimUserInfoParameter;
 import com.lorrono.pim.interfaces.PimAddressBook;
 import com.lorrono.pim.interfaces.PimAddressEntryItems;
 import com.lorrono.pim.interfaces.PimContainer;
@@ -22,7 +19,6 @@ import com.lorrono.pim.interfaces.PimMailMessageItems;
 import com.lorrono.pim.interfaces.PimMessageItem;
 import com.lorrono.pim.interfaces.PimRecipientItem;
 import com.lorrono.pim.interfaces.PimRecipientItems;
-import com.lorrono.pim.interfaces.PimUserInfo;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -44,13 +40,7 @@ public class SendTest
 	/** Logs Jo Smith on to the running server: Jo's inbox shows what was delivered. */
 	private static PimMailMessageItems joInbox() throws Exception
 	{
-		PimContainer oContainer = PimFactory.getContainer(PimContainerType.LOTUS);
-		PimUserInfo oUserInfo = oContainer.addUserInfo();
-		oUserInfo.set(PimUserInfoParameter.LOTUS_USERNAME, "jsmith");
-		oUserInfo.set(PimUserInfoParameter.LOTUS_PASSWORD, "JO_PASSWORD");
-		oUserInfo.set(PimUserInfoParameter.LOTUS_SERVER, StandIn.server);
-		oContainer.logon();
-		return items(oContainer, PimFolderType.INBOX);
+		return items(StandIn.logon("jsmith", "JO_PASSWORD"), PimFolderType.INBOX);
 	}
 
 	private static List<String> subjects(PimMailMessageItems oItems) throws Exception

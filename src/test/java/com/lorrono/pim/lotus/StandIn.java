@@ -33,10 +33,16 @@ public class StandIn
 	public static PimContainer logon() throws Exception
 	{
 		start();
+		return logon("Sample User", "YOUR_PASSWORD");
+	}
+
+	/** Logs on to the running server. */
+	static PimContainer logon(String sUserName, String sPassword) throws Exception
+	{
 		PimContainer oContainer = PimFactory.getContainer(PimContainerType.LOTUS);
 		PimUserInfo oUserInfo = oContainer.addUserInfo();
-		oUserInfo.set(PimUserInfoParameter.LOTUS_USERNAME, "Sample User");
-		oUserInfo.set(PimUserInfoParameter.LOTUS_PASSWORD, "YOUR_PASSWORD");
+		oUserInfo.set(PimUserInfoParameter.LOTUS_USERNAME, sUserName);
+		oUserInfo.set(PimUserInfoParameter.LOTUS_PASSWORD, sPassword);
 		oUserInfo.set(PimUserInfoParameter.LOTUS_SERVER, server);
 		oContainer.logon();
 		return oContainer;

@@ -99,6 +99,24 @@ public class TaskTest
 	}
 
 	@Test
+	public void datesOfOneOccurrence() throws Exception
+	{
+		PimContainer oContainer = StandIn.logon();
+		PimTaskItem oTask = tasks(oContainer).get(3);
+		oTask.setStartDate(date("2026-12-21T09:00"));
+		oTask.setDueDate(date("2026-12-21T17:00"));
+		oTask.update();
+		// the other occurrences keep their dates
+		List<PimTaskItem> oTasks = tasks(oContainer);
+		assertEquals(5, oTasks.size());
+		assertEquals(date("2026-12-14T08:00"), oTasks.get(2).getStartDate());
+		assertEquals(date("2026-12-14T18:00"), oTasks.get(2).getDueDate());
+		assertEquals(date("2026-12-21T09:00"), oTasks.get(3).getStartDate());
+		assertEquals(date("2026-12-21T17:00"), oTasks.get(3).getDueDate());
+		assertEquals(date("2026-12-28T18:00"), oTasks.get(4).getDueDate());
+	}
+
+	@Test
 	public void statusIsSavedAndReadBack() throws Exception
 	{
 		PimContainer oContainer = StandIn.logon();

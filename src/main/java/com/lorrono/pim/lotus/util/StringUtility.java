@@ -171,10 +171,10 @@ public class StringUtility {
 		} 
 
 		int start_pos = input_str.indexOf("<");
-		int end_pos   = input_str.indexOf(">");
+		int end_pos   = input_str.indexOf(">", start_pos);
 
-		// The first '<' and the first '>' are used. If either is absent, the input comes back
-		// unchanged.
+		// The first '<' and the first '>' after it are used. If either is absent, the input comes
+		// back unchanged.
 		if((start_pos == -1) || (end_pos == -1)) {
 			return(input_str);
 		}
@@ -208,7 +208,7 @@ public class StringUtility {
 	//----------------------------------------------------------------------
 
 	public static String advanceFilterString(String input_string) {
-		if(input_string == null) {
+		if((input_string == null) || (input_string.length() == 0)) {
 			return(null);
 		}
 
@@ -226,7 +226,7 @@ public class StringUtility {
 			}
 
 			// A trailing z, Z or space is dropped and the char before it is advanced, so "abz"
-			// becomes "ac". A string made only of these chars gives null.
+			// becomes "ac". An empty string, or one made only of these chars, gives null.
 			return(advanceFilterString(input_string.substring(0, len-1)));
 		}
 
@@ -238,6 +238,21 @@ public class StringUtility {
 		output_string = input_string.substring(0, len-1) + new String(last_char_array);
 
 		return(output_string);
+	}
+
+	//----------------------------------------------------------------------
+	//
+	//	quoteFilterString()
+	//
+	//	desc:
+	//		return the string as one quoted phrase of a full-text query, its
+	//	backslashes and quotes escaped with a backslash, so that no word of
+	//	it is read as an operator.
+	//
+	//----------------------------------------------------------------------
+
+	public static String quoteFilterString(String input_str) {
+		return("\"" + replace(replace(input_str, "\\", "\\\\"), "\"", "\\\"") + "\"");
 	}
 
 	//----------------------------------------------------------------------
