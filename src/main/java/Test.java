@@ -76,10 +76,11 @@ public class Test {
      */
     public static void main(String[] args) {
 
+		PimContainer pimContainer = null;
 		try {
-			// Logon must succeed before getFolder is called. Any failure jumps to the single catch
-			// at the end, so logoff is skipped.
-			PimContainer pimContainer = PimFactory.getContainer(PimContainerType.LOTUS);
+			// Logon must succeed before any folder is opened. An exception after it skips the
+			// steps below, and the catch logs off.
+			pimContainer = PimFactory.getContainer(PimContainerType.LOTUS);
 
 			// set logon properties
 			PimUserInfo pimUserInfo = pimContainer.addUserInfo();
@@ -129,6 +130,12 @@ public class Test {
 		}
 		catch (Exception e) {
 			e.printStackTrace();
+			try {
+				// logs off after a failure past the logon; throws when not logged on
+				pimContainer.logoff();
+			}
+			catch (Exception e2) {
+			}
 		}
 
 	}
@@ -170,8 +177,8 @@ public class Test {
     
     /**
      * A recipient containing '@' is used directly as an email address. Any other value is looked
-     * up by name in the address book. The item is always typed and saved, even when the lookup
-     * finds no entry or more than one.
+     * up by name in the address book, and its item is typed and saved only when the lookup finds
+     * exactly one entry.
      */
     private static void addRecipient(String sRecipient, PimRecipientType eType, PimRecipientItems collRecipient, PimAddressBook paeAddressBook) throws Exception
     {           
@@ -188,8 +195,8 @@ public class Test {
             collAE.getAddressEntryItemFilter().setName(sRecipient);
             
             int iNum = collAE.getCount();
-            // Only a single match is attached. With zero or several matches the item keeps neither
-            // an address nor an entry.
+            // Only a single match is attached. With zero or several matches the item is not
+            // added.
             if (iNum == 1)
             {
                 // already in address book
@@ -200,11 +207,13 @@ public class Test {
             {
                 // ambiguous address
                 System.out.println("Too many matches");
+                return;
             }
             else
             {
                 // not in address book
                 System.out.println("Not in address Book");
+                return;
             }
         }
         pmiRecipient.setRecipientType(eType);

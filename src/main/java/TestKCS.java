@@ -35,9 +35,9 @@ public class TestKCS {
      */
     public static void main(String[] args)  {
         try {
-        // getPimContainer returns null when logon fails. The calls below then throw, and the
-        // exception is caught at the end of main.
+        // getPimContainer returns null when logon fails, and nothing more is done.
         PimContainer pmmPim = getPimContainer();
+        if (pmmPim == null) return;
         getTotalMessages(pmmPim);
         
         // A filterForUnr of 1 matches none of the cases in prepareFilter, so no filter is applied.

@@ -79,10 +79,11 @@ public class TestLorronoPimLotus {
      */
     public static void main(String[] args) {
 
+		PimContainer pimContainer = null;
 		try {
-			// Logon must succeed before any folder is opened. An exception skips everything below,
-			// including logoff.
-			PimContainer pimContainer = PimFactory.getContainer(PimContainerType.LOTUS);
+			// Logon must succeed before any folder is opened. An exception after it skips the
+			// steps below, and the catch logs off.
+			pimContainer = PimFactory.getContainer(PimContainerType.LOTUS);
 
 			// set logon properties
 			PimUserInfo pimUserInfo = pimContainer.addUserInfo();
@@ -130,6 +131,12 @@ public class TestLorronoPimLotus {
 		}
 		catch (Exception e) {
 			e.printStackTrace();
+			try {
+				// logs off after a failure past the logon; throws when not logged on
+				pimContainer.logoff();
+			}
+			catch (Exception e2) {
+			}
 		}
 
 	}
@@ -170,7 +177,7 @@ public class TestLorronoPimLotus {
     
     /**
      * An argument with '@' is taken as an email address. Otherwise it is matched by name in the
-     * address book. The item is typed and saved in every case, even when no single entry matched.
+     * address book. The item is typed and saved when it has an address or a single matching entry.
      */
     private static void addRecipient(String sRecipient, PimRecipientType eType, PimRecipientItems collRecipient, PimAddressBook paeAddressBook) throws Exception
     {           
@@ -188,7 +195,7 @@ public class TestLorronoPimLotus {
             
             int iNum = collAE.getCount();
             // Only an unambiguous single match is attached. Zero or several matches only print a
-            // message.
+            // message, and no recipient is added.
             if (iNum == 1)
             {
                 // already in address book
@@ -199,11 +206,13 @@ public class TestLorronoPimLotus {
             {
                 // ambiguous address
                 System.out.println("Too many matches");
+                return;
             }
             else
             {
                 // not in address book
                 System.out.println("Not in address Book");
+                return;
             }
         }
         pmiRecipient.setRecipientType(eType);

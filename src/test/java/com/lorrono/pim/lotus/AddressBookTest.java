@@ -158,8 +158,8 @@ public class AddressBookTest
 			System.setOut(oOut);
 		}
 		assertEquals("Too many matches\nNot in address Book\n", oPrinted.toString().replace("\r", ""));
-		assertEquals(3, oRecipients.getCount());
+		// a name with no single match adds no recipient
+		assertEquals(1, oRecipients.getCount());
 		assertEquals("jo.smith@domino.example", oRecipients.getRecipientItem(0).getEmailAddress());
-		assertNull(oRecipients.getRecipientItem(1).getEmailAddress());
 	}
 }
