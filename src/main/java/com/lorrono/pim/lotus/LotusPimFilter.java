@@ -183,7 +183,9 @@ abstract public class LotusPimFilter implements PimFilter
             {
                 // a group after a criterion gets the default AND, like a criterion does
                 if (!this.operandAdded)
+                {
                     this.m_vFilterVector.add(" AND ");
+                }
                 this.m_vFilterVector.add("(");
             }
             else if (oOperandType.equals(PimFilterOperandType.CLOSE))
