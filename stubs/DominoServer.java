@@ -2,6 +2,7 @@
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 
 import com.sun.net.httpserver.HttpServer;
@@ -28,7 +29,7 @@ public class DominoServer
 		byte[] ior = ("IOR:" + folder.getAbsolutePath() + "\n").getBytes("UTF-8");
 		HttpServer server = HttpServer.create(new InetSocketAddress(port), 0);
 		server.createContext("/diiop_ior.txt", exchange -> {
-			exchange.sendResponseHeaders(200, ior.length);
+			exchange.sendResponseHeaders(HttpURLConnection.HTTP_OK, ior.length);
 			try(OutputStream out = exchange.getResponseBody())
 			{
 				out.write(ior);

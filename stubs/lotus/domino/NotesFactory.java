@@ -13,7 +13,7 @@ public class NotesFactory
 	{
 		if(ior == null || !ior.startsWith("IOR:"))
 			throw new NotesException(4005, "Invalid IOR");
-		return new Sess(new File(ior.substring(4)), user, password);
+		return new SessionImpl(new File(ior.substring(4)), user, password);
 	}
 
 	/** Reads the IOR from http://host/diiop_ior.txt; a null host (a local Notes installation) is not here. */

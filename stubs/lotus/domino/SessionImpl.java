@@ -5,23 +5,23 @@ import java.io.File;
 import java.util.*;
 
 /** A session of one person of names.nsf, over the folder that holds the server's databases. */
-class Sess implements Session
+class SessionImpl implements Session
 {
 	final File m_oFolder;
-	private final Nsf m_oNames;
-	private final Doc m_oPerson;
+	private final DatabaseImpl m_oNames;
+	private final DocumentImpl m_oPerson;
 
-	Sess(File folder, String user, String password) throws NotesException
+	SessionImpl(File folder, String user, String password) throws NotesException
 	{
 		m_oFolder = folder;
-		m_oNames = Nsf.open(new File(folder, "names.nsf"), this);
+		m_oNames = DatabaseImpl.open(new File(folder, "names.nsf"), this);
 		m_oPerson = user == null ? null : person(user);
 		if(m_oPerson == null || !m_oPerson.getItemValueString("HTTPPassword").equals(password))
 			throw new NotesException(4062, "Invalid user name or password");
 	}
 
 	/** The names a person answers to, lower case: FullName values (and their common names), ShortName, InternetAddress. */
-	private static Set<String> names(Doc person) throws NotesException
+	private static Set<String> names(DocumentImpl person) throws NotesException
 	{
 		Set<String> names = new HashSet<>();
 		for(String item : new String[] {"FullName", "ShortName", "InternetAddress"})
@@ -36,18 +36,18 @@ class Sess implements Session
 	}
 
 	/** The Person of names.nsf that answers to name, or null. */
-	Doc person(String name) throws NotesException
+	DocumentImpl person(String name) throws NotesException
 	{
-		for(Doc d : m_oNames.m_oDocs)
+		for(DocumentImpl d : m_oNames.m_oDocs)
 			if(d.getItemValueString("Form").equalsIgnoreCase("Person") && names(d).contains(name.toLowerCase()))
 				return d;
 		return null;
 	}
 
 	/** The Group of names.nsf whose ListName is name, ignoring case, or null. */
-	Doc group(String name) throws NotesException
+	DocumentImpl group(String name) throws NotesException
 	{
-		for(Doc d : m_oNames.m_oDocs)
+		for(DocumentImpl d : m_oNames.m_oDocs)
 			if(d.getItemValueString("Form").equalsIgnoreCase("Group") && d.getItemValueString("ListName").equalsIgnoreCase(name))
 				return d;
 		return null;
@@ -70,23 +70,23 @@ class Sess implements Session
 
 	public Database getDatabase(String server, String path) throws NotesException
 	{
-		Nsf db = Nsf.open(new File(m_oFolder, path.replace('\\', '/')), this);
+		DatabaseImpl db = DatabaseImpl.open(new File(m_oFolder, path.replace('\\', '/')), this);
 		db.m_oSession = this;
 		return db;
 	}
 
 	public DateTime createDateTime(Date date)
 	{
-		return new DT(date);
+		return new DateTimeImpl(date);
 	}
 
 	public DateRange createDateRange(DateTime start, DateTime end)
 	{
-		return new DR(start, end);
+		return new DateRangeImpl(start, end);
 	}
 
 	public RichTextStyle createRichTextStyle()
 	{
-		return new Style();
+		return new RichTextStyleImpl();
 	}
 }

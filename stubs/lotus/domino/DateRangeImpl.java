@@ -1,11 +1,11 @@
 // Part of the Domino stand-in (stubs/): a small working replacement for the Lotus Domino Java API.
 package lotus.domino;
 
-class DR implements DateRange
+class DateRangeImpl implements DateRange
 {
 	DateTime m_oStart, m_oEnd;
 
-	DR(DateTime start, DateTime end)
+	DateRangeImpl(DateTime start, DateTime end)
 	{
 		m_oStart = start;
 		m_oEnd = end;

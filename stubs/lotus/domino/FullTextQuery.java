@@ -10,13 +10,13 @@ import java.util.function.Predicate;
  * A full-text query: FIELD name CONTAINS [NOT] words or "a phrase" (a datetime reads as m/d/yyyy), FIELD name (>=|<=|<|>|=) m/d/yyyy, AND, OR, NOT
  * and parentheses, AND binding tighter than OR.
  */
-class Ftq
+class FullTextQuery
 {
 	private final String m_sQuery;
 	private int m_iPos;
-	private final Predicate<Doc> m_oTest;
+	private final Predicate<DocumentImpl> m_oTest;
 
-	Ftq(String query) throws NotesException
+	FullTextQuery(String query) throws NotesException
 	{
 		m_sQuery = query == null ? "" : query;
 		m_oTest = or();
@@ -24,7 +24,7 @@ class Ftq
 			throw bad();
 	}
 
-	boolean matches(Doc doc)
+	boolean matches(DocumentImpl doc)
 	{
 		return m_oTest.test(doc);
 	}
@@ -59,29 +59,29 @@ class Ftq
 		return true;
 	}
 
-	private Predicate<Doc> or() throws NotesException
+	private Predicate<DocumentImpl> or() throws NotesException
 	{
-		Predicate<Doc> p = and();
+		Predicate<DocumentImpl> p = and();
 		while(keyword("OR"))
 			p = p.or(and());
 		return p;
 	}
 
-	private Predicate<Doc> and() throws NotesException
+	private Predicate<DocumentImpl> and() throws NotesException
 	{
-		Predicate<Doc> p = not();
+		Predicate<DocumentImpl> p = not();
 		while(keyword("AND"))
 			p = p.and(not());
 		return p;
 	}
 
-	private Predicate<Doc> not() throws NotesException
+	private Predicate<DocumentImpl> not() throws NotesException
 	{
 		if(keyword("NOT"))
 			return not().negate();
 		if(keyword("("))
 		{
-			Predicate<Doc> p = or();
+			Predicate<DocumentImpl> p = or();
 			if(!keyword(")"))
 				throw bad();
 			return p;
@@ -93,12 +93,12 @@ class Ftq
 		{
 			boolean bNot = keyword("NOT");
 			String words = words().toLowerCase();
-			Predicate<Doc> p = d -> {
-				Item i = d.m_oItems.get(name);
-				if(i instanceof RT)
-					return ((RT) i).m_oText.toString().toLowerCase().contains(words);
-				if(i != null)
-					for(Object o : ((It) i).m_oValues)
+			Predicate<DocumentImpl> p = d -> {
+				Item item = d.m_oItems.get(name);
+				if(item instanceof RichTextItemImpl)
+					return ((RichTextItemImpl) item).m_oText.toString().toLowerCase().contains(words);
+				if(item != null)
+					for(Object o : ((ItemImpl) item).m_oValues)
 						if(text(o).toLowerCase().contains(words))
 							return true;
 				return false;
@@ -118,12 +118,12 @@ class Ftq
 					throw bad();
 				}
 				return d -> {
-					Item i = d.m_oItems.get(name);
-					if(i instanceof It)
-						for(Object o : ((It) i).m_oValues)
-							if(o instanceof DT)
+					Item item = d.m_oItems.get(name);
+					if(item instanceof ItemImpl)
+						for(Object o : ((ItemImpl) item).m_oValues)
+							if(o instanceof DateTimeImpl)
 							{
-								int c = ((DT) o).m_oDate.toInstant().atZone(ZoneId.systemDefault()).toLocalDate().compareTo(day);
+								int c = ((DateTimeImpl) o).m_oDate.toInstant().atZone(ZoneId.systemDefault()).toLocalDate().compareTo(day);
 								if(op.equals(">=") ? c >= 0 : op.equals("<=") ? c <= 0 : op.equals("<") ? c < 0 : op.equals(">") ? c > 0 : c == 0)
 									return true;
 							}
@@ -136,8 +136,8 @@ class Ftq
 	/** A value as the query reads it: a datetime as its date (m/d/yyyy), a whole number without ".0". */
 	private static String text(Object o)
 	{
-		if(o instanceof DT)
-			return DateTimeFormatter.ofPattern("M/d/yyyy").format(((DT) o).m_oDate.toInstant().atZone(ZoneId.systemDefault()));
+		if(o instanceof DateTimeImpl)
+			return DateTimeFormatter.ofPattern("M/d/yyyy").format(((DateTimeImpl) o).m_oDate.toInstant().atZone(ZoneId.systemDefault()));
 		double n = o instanceof Double ? (Double) o : 0.5;
 		return n == Math.rint(n) ? Long.toString((long) n) : o.toString();
 	}

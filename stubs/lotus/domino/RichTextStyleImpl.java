@@ -1,7 +1,7 @@
 // Part of the Domino stand-in (stubs/): a small working replacement for the Lotus Domino Java API.
 package lotus.domino;
 
-class Style implements RichTextStyle
+class RichTextStyleImpl implements RichTextStyle
 {
 	int m_iFontSize;
 

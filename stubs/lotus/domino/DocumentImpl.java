@@ -5,9 +5,9 @@ import java.io.File;
 import java.util.*;
 
 /** A document: case-insensitive named items, folders, an optional parent; stored by save(). */
-class Doc implements Document
+class DocumentImpl implements Document
 {
-	final Nsf m_oDb;
+	final DatabaseImpl m_oDb;
 	final String m_sUNID;
 	int m_iNoteID;
 	final Date m_oCreated;
@@ -16,7 +16,7 @@ class Doc implements Document
 	final Map<String, Item> m_oItems = new LinkedHashMap<>();
 
 	/** A null unid makes a new one; note id 0 means "not saved yet". */
-	Doc(Nsf db, String unid, int noteID, Date created)
+	DocumentImpl(DatabaseImpl db, String unid, int noteID, Date created)
 	{
 		m_oDb = db;
 		m_sUNID = unid != null ? unid : UUID.randomUUID().toString().replace("-", "").toUpperCase();
@@ -36,7 +36,7 @@ class Doc implements Document
 
 	public DateTime getCreated()
 	{
-		return new DT(m_oCreated);
+		return new DateTimeImpl(m_oCreated);
 	}
 
 	public Database getParentDatabase()
@@ -74,23 +74,23 @@ class Doc implements Document
 
 	public Vector getItemValue(String name) throws NotesException
 	{
-		Item i = getFirstItem(name);
-		return i == null ? new Vector() : i.getValues();
+		Item item = getFirstItem(name);
+		return item == null ? new Vector() : item.getValues();
 	}
 
 	public String getItemValueString(String name)
 	{
-		Item i = getFirstItem(name);
-		if(i instanceof RT)
-			return ((RT) i).m_oText.toString();
-		Object o = i == null || ((It) i).m_oValues.isEmpty() ? null : ((It) i).m_oValues.get(0);
+		Item item = getFirstItem(name);
+		if(item instanceof RichTextItemImpl)
+			return ((RichTextItemImpl) item).m_oText.toString();
+		Object o = item == null || ((ItemImpl) item).m_oValues.isEmpty() ? null : ((ItemImpl) item).m_oValues.get(0);
 		return o instanceof String ? (String) o : "";
 	}
 
 	public int getItemValueInteger(String name)
 	{
-		Item i = getFirstItem(name);
-		Object o = !(i instanceof It) || ((It) i).m_oValues.isEmpty() ? null : ((It) i).m_oValues.get(0);
+		Item item = getFirstItem(name);
+		Object o = !(item instanceof ItemImpl) || ((ItemImpl) item).m_oValues.isEmpty() ? null : ((ItemImpl) item).m_oValues.get(0);
 		return o instanceof Double ? ((Double) o).intValue() : 0;
 	}
 
@@ -102,11 +102,11 @@ class Doc implements Document
 		{
 			if(o instanceof Number)
 				o = ((Number) o).doubleValue();
-			else if(!(o instanceof String || o instanceof DT))
+			else if(!(o instanceof String || o instanceof DateTimeImpl))
 				throw new NotesException(4005, "Unsupported data type for item " + name);
 			values.add(o);
 		}
-		It it = new It(name, values);
+		ItemImpl it = new ItemImpl(name, values);
 		m_oItems.put(name.toLowerCase(), it);
 		return it;
 	}
@@ -118,16 +118,16 @@ class Doc implements Document
 
 	public RichTextItem createRichTextItem(String name)
 	{
-		RT rt = new RT(this, name);
+		RichTextItemImpl rt = new RichTextItemImpl(this, name);
 		m_oItems.put(name.toLowerCase(), rt);
 		return rt;
 	}
 
 	public EmbeddedObject getAttachment(String name)
 	{
-		for(Item i : m_oItems.values())
-			if(i instanceof RT)
-				for(Att a : ((RT) i).m_oAttachments)
+		for(Item item : m_oItems.values())
+			if(item instanceof RichTextItemImpl)
+				for(EmbeddedObjectImpl a : ((RichTextItemImpl) item).m_oAttachments)
 					if(a.m_sName.equalsIgnoreCase(name))
 						return a;
 		return null;
@@ -135,32 +135,32 @@ class Doc implements Document
 
 	public void copyAllItems(Document target, boolean replace)
 	{
-		Doc t = (Doc) target;
+		DocumentImpl targetDoc = (DocumentImpl) target;
 		for(Map.Entry<String, Item> e : m_oItems.entrySet())
 		{
-			if(!replace && t.m_oItems.containsKey(e.getKey()))
+			if(!replace && targetDoc.m_oItems.containsKey(e.getKey()))
 				continue;
-			Item i = e.getValue();
-			if(i instanceof RT)
+			Item item = e.getValue();
+			if(item instanceof RichTextItemImpl)
 			{
-				RT rt = (RT) t.createRichTextItem(((RT) i).m_sName);
-				rt.m_oText.append(((RT) i).m_oText);
-				rt.m_oAttachments.addAll(((RT) i).m_oAttachments);
+				RichTextItemImpl rt = (RichTextItemImpl) targetDoc.createRichTextItem(((RichTextItemImpl) item).m_sName);
+				rt.m_oText.append(((RichTextItemImpl) item).m_oText);
+				rt.m_oAttachments.addAll(((RichTextItemImpl) item).m_oAttachments);
 			}
 			else
-				t.m_oItems.put(e.getKey(), new It(((It) i).m_sName, new Vector(((It) i).m_oValues)));
+				targetDoc.m_oItems.put(e.getKey(), new ItemImpl(((ItemImpl) item).m_sName, new Vector(((ItemImpl) item).m_oValues)));
 		}
 	}
 
 	public void makeResponse(Document parent)
 	{
-		m_sParent = ((Doc) parent).m_sUNID;
+		m_sParent = ((DocumentImpl) parent).m_sUNID;
 	}
 
 	/** A new document to the sender (From); with all, CopyTo also holds SendTo and CopyTo less this user. */
 	public Document createReplyMessage(boolean all) throws NotesException
 	{
-		Doc reply = new Doc(m_oDb, null, 0, new Date());
+		DocumentImpl reply = new DocumentImpl(m_oDb, null, 0, new Date());
 		reply.replaceItemValue("SendTo", getItemValue("From"));
 		if(all)
 		{
@@ -179,7 +179,7 @@ class Doc implements Document
 	public void putInFolder(String folder) throws NotesException
 	{
 		if(m_oDb.getView(folder) == null)
-			m_oDb.m_oViews.add(new Vw(m_oDb, folder, true, "", "", "", ""));
+			m_oDb.m_oViews.add(new ViewImpl(m_oDb, folder, true, "", "", "", ""));
 		m_oFolders.add(folder);
 		if(m_iNoteID != 0)
 			m_oDb.write();
@@ -225,19 +225,19 @@ class Doc implements Document
 	 */
 	public void send() throws NotesException
 	{
-		Sess session = m_oDb.m_oSession;
-		DT now = new DT(new Date());
+		SessionImpl session = m_oDb.m_oSession;
+		DateTimeImpl now = new DateTimeImpl(new Date());
 		replaceItemValue("From", session.getUserName());
-		Set<Nsf> delivered = new HashSet<>();
-		Set<Doc> groups = new HashSet<>();
+		Set<DatabaseImpl> delivered = new HashSet<>();
+		Set<DocumentImpl> groups = new HashSet<>();
 		Vector recipients = getItemValue("SendTo");
 		recipients.addAll(getItemValue("CopyTo"));
 		recipients.addAll(getItemValue("BlindCopyTo"));
 		for(int i = 0; i < recipients.size(); i++)
 		{
-			Object o = recipients.get(i);
-			Doc person = session.person((String) o);
-			Doc group = person == null ? session.group((String) o) : null;
+			Object recipient = recipients.get(i);
+			DocumentImpl person = session.person((String) recipient);
+			DocumentImpl group = person == null ? session.group((String) recipient) : null;
 			if(group != null)
 			{
 				if(groups.add(group))
@@ -247,21 +247,21 @@ class Doc implements Document
 			String mailFile = person == null ? "" : person.getItemValueString("MailFile");
 			if(!mailFile.isEmpty())
 			{
-				Nsf db = Nsf.open(new File(session.m_oFolder, mailFile), session);
+				DatabaseImpl db = DatabaseImpl.open(new File(session.m_oFolder, mailFile), session);
 				if(delivered.add(db))
 				{
-					Doc copy = new Doc(db, db != m_oDb && db.find(m_sUNID) == null ? m_sUNID : null, 0, now.m_oDate);
+					DocumentImpl copy = new DocumentImpl(db, db != m_oDb && db.find(m_sUNID) == null ? m_sUNID : null, 0, now.m_oDate);
 					copyAllItems(copy, true);
 					copy.removeItem("BlindCopyTo");
 					deliver(copy, now);
 				}
 				continue;
 			}
-			Doc report = new Doc((Nsf) session.getDbDirectory(null).openMailDatabase(), null, 0, now.m_oDate);
+			DocumentImpl report = new DocumentImpl((DatabaseImpl) session.getDbDirectory(null).openMailDatabase(), null, 0, now.m_oDate);
 			report.replaceItemValue("Form", "NonDelivery Report");
 			report.replaceItemValue("Subject", "DELIVERY FAILURE: " + getItemValueString("Subject"));
-			report.replaceItemValue("IntendedRecipient", o);
-			report.replaceItemValue("FailureReason", "No person with a mail file is named " + o);
+			report.replaceItemValue("IntendedRecipient", recipient);
+			report.replaceItemValue("FailureReason", "No person with a mail file is named " + recipient);
 			report.replaceItemValue("SendTo", session.getUserName());
 			report.replaceItemValue("From", "Mail Router");
 			deliver(report, now);
@@ -269,7 +269,7 @@ class Doc implements Document
 		replaceItemValue("PostedDate", now);
 	}
 
-	private static void deliver(Doc doc, DT now) throws NotesException
+	private static void deliver(DocumentImpl doc, DateTimeImpl now) throws NotesException
 	{
 		doc.replaceItemValue("DeliveredDate", now);
 		doc.replaceItemValue("PostedDate", now);

@@ -4,13 +4,13 @@ package lotus.domino;
 import java.util.List;
 
 /** A snapshot of view entries with one cursor. */
-class Coll implements ViewEntryCollection
+class ViewEntryCollectionImpl implements ViewEntryCollection
 {
-	private final Vw m_oView;
-	private final List<Doc> m_oDocs;
+	private final ViewImpl m_oView;
+	private final List<DocumentImpl> m_oDocs;
 	private int m_iPos = -1;
 
-	Coll(Vw view, List<Doc> docs)
+	ViewEntryCollectionImpl(ViewImpl view, List<DocumentImpl> docs)
 	{
 		m_oView = view;
 		m_oDocs = docs;
@@ -31,7 +31,7 @@ class Coll implements ViewEntryCollection
 		m_iPos = Math.max(-1, Math.min(i, m_oDocs.size()));
 		if(m_iPos < 0 || m_iPos >= m_oDocs.size())
 			return null;
-		Doc d = m_oDocs.get(m_iPos);
+		DocumentImpl d = m_oDocs.get(m_iPos);
 		return new ViewEntry() {
 			public boolean isDocument()
 			{
@@ -73,7 +73,7 @@ class Coll implements ViewEntryCollection
 	/** Keeps only the entries whose documents match the full-text query. */
 	public void FTSearch(String query) throws NotesException
 	{
-		Ftq q = new Ftq(query);
+		FullTextQuery q = new FullTextQuery(query);
 		m_oDocs.removeIf(d -> !q.matches(d));
 		m_iPos = -1;
 	}

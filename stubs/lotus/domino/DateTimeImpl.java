@@ -3,11 +3,11 @@ package lotus.domino;
 
 import java.util.Date;
 
-class DT implements DateTime
+class DateTimeImpl implements DateTime
 {
 	final Date m_oDate;
 
-	DT(Date date)
+	DateTimeImpl(Date date)
 	{
 		m_oDate = new Date(date.getTime());
 	}

@@ -17,19 +17,19 @@ import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 
 /** A database: one XML file, read once, written back whole on each change. */
-class Nsf implements Database
+class DatabaseImpl implements Database
 {
 	/** Every database opened in this JVM, by canonical file, so that all sessions share one copy. */
-	private static final Map<File, Nsf> OPEN = new HashMap<>();
+	private static final Map<File, DatabaseImpl> OPEN = new HashMap<>();
 
 	final File m_oFile;
-	Sess m_oSession;
+	SessionImpl m_oSession;
 	String m_sTitle;
-	final List<Vw> m_oViews = new ArrayList<>();
-	final List<Doc> m_oDocs = new ArrayList<>();
+	final List<ViewImpl> m_oViews = new ArrayList<>();
+	final List<DocumentImpl> m_oDocs = new ArrayList<>();
 	int m_iNextNoteID = 4;
 
-	static synchronized Nsf open(File file, Sess session) throws NotesException
+	static synchronized DatabaseImpl open(File file, SessionImpl session) throws NotesException
 	{
 		try
 		{
@@ -39,18 +39,18 @@ class Nsf implements Database
 		{
 			throw new NotesException(4063, "File does not exist: " + file);
 		}
-		Nsf db = OPEN.get(file);
+		DatabaseImpl db = OPEN.get(file);
 		if(db == null)
 		{
 			if(!file.isFile())
 				throw new NotesException(4063, "File does not exist: " + file);
-			db = new Nsf(file, session);
+			db = new DatabaseImpl(file, session);
 			OPEN.put(file, db);
 		}
 		return db;
 	}
 
-	private Nsf(File file, Sess session) throws NotesException
+	private DatabaseImpl(File file, SessionImpl session) throws NotesException
 	{
 		m_oFile = file;
 		m_oSession = session;
@@ -59,11 +59,11 @@ class Nsf implements Database
 			Element root = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(file).getDocumentElement();
 			m_sTitle = root.getAttribute("title");
 			for(Element v : children(root, "view"))
-				m_oViews.add(new Vw(this, v.getAttribute("name"), "true".equals(v.getAttribute("folder")),
+				m_oViews.add(new ViewImpl(this, v.getAttribute("name"), "true".equals(v.getAttribute("folder")),
 					v.getAttribute("forms"), v.getAttribute("with"), v.getAttribute("without"), v.getAttribute("sort")));
 			for(Element d : children(root, "document"))
 			{
-				Doc doc = new Doc(this, d.getAttribute("unid"), Integer.parseInt(d.getAttribute("noteid"), 16),
+				DocumentImpl doc = new DocumentImpl(this, d.getAttribute("unid"), Integer.parseInt(d.getAttribute("noteid"), 16),
 					parseDate(d.getAttribute("created")));
 				doc.m_sParent = d.getAttribute("parent");
 				for(Element f : children(d, "folder"))
@@ -73,11 +73,11 @@ class Nsf implements Database
 					String name = i.getAttribute("name");
 					if("true".equals(i.getAttribute("richtext")))
 					{
-						RT rt = (RT) doc.createRichTextItem(name);
+						RichTextItemImpl rt = (RichTextItemImpl) doc.createRichTextItem(name);
 						for(Element t : children(i, "text"))
 							rt.m_oText.append(t.getTextContent());
 						for(Element a : children(i, "attachment"))
-							rt.m_oAttachments.add(new Att(a.getAttribute("name"),
+							rt.m_oAttachments.add(new EmbeddedObjectImpl(a.getAttribute("name"),
 								Base64.getMimeDecoder().decode(a.getTextContent().trim())));
 						continue;
 					}
@@ -86,7 +86,7 @@ class Nsf implements Database
 					{
 						String s = v.getTextContent();
 						values.add("number".equals(v.getTagName()) ? (Object) Double.valueOf(s)
-							: "datetime".equals(v.getTagName()) ? new DT(parseDate(s)) : s);
+							: "datetime".equals(v.getTagName()) ? new DateTimeImpl(parseDate(s)) : s);
 					}
 					doc.replaceItemValue(name, values);
 				}
@@ -128,11 +128,11 @@ class Nsf implements Database
 	{
 		try
 		{
-			org.w3c.dom.Document x = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
-			Element root = x.createElement("database");
+			org.w3c.dom.Document xml = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
+			Element root = xml.createElement("database");
 			root.setAttribute("title", m_sTitle);
-			x.appendChild(root);
-			for(Vw v : m_oViews)
+			xml.appendChild(root);
+			for(ViewImpl v : m_oViews)
 			{
 				Element e = add(root, "view", null);
 				e.setAttribute("name", v.m_sName);
@@ -143,7 +143,7 @@ class Nsf implements Database
 					if(!a[1].isEmpty())
 						e.setAttribute(a[0], a[1]);
 			}
-			for(Doc d : m_oDocs)
+			for(DocumentImpl d : m_oDocs)
 			{
 				Element e = add(root, "document", null);
 				e.setAttribute("unid", d.m_sUNID);
@@ -153,20 +153,20 @@ class Nsf implements Database
 					e.setAttribute("parent", d.m_sParent);
 				for(String f : d.m_oFolders)
 					add(e, "folder", f);
-				for(Item i : d.m_oItems.values())
+				for(Item item : d.m_oItems.values())
 				{
 					Element ie = add(e, "item", null);
-					ie.setAttribute("name", i.getName());
-					if(i instanceof RT)
+					ie.setAttribute("name", item.getName());
+					if(item instanceof RichTextItemImpl)
 					{
-						RT rt = (RT) i;
+						RichTextItemImpl rt = (RichTextItemImpl) item;
 						ie.setAttribute("richtext", "true");
 						add(ie, "text", rt.m_oText.toString());
-						for(Att a : rt.m_oAttachments)
+						for(EmbeddedObjectImpl a : rt.m_oAttachments)
 							add(ie, "attachment", Base64.getEncoder().encodeToString(a.m_oData)).setAttribute("name", a.m_sName);
 						continue;
 					}
-					for(Object o : ((It) i).m_oValues)
+					for(Object o : ((ItemImpl) item).m_oValues)
 					{
 						if(o instanceof Double)
 						{
@@ -180,10 +180,10 @@ class Nsf implements Database
 					}
 				}
 			}
-			Transformer t = TransformerFactory.newInstance().newTransformer();
-			t.setOutputProperty(OutputKeys.INDENT, "yes");
-			t.setOutputProperty("{http://xml.apache.org/xslt}indent-amount", "1");
-			t.transform(new DOMSource(x), new StreamResult(m_oFile));
+			Transformer transformer = TransformerFactory.newInstance().newTransformer();
+			transformer.setOutputProperty(OutputKeys.INDENT, "yes");
+			transformer.setOutputProperty("{http://xml.apache.org/xslt}indent-amount", "1");
+			transformer.transform(new DOMSource(xml), new StreamResult(m_oFile));
 		}
 		catch(Exception e)
 		{
@@ -207,7 +207,7 @@ class Nsf implements Database
 
 	public View getView(String name)
 	{
-		for(Vw v : m_oViews)
+		for(ViewImpl v : m_oViews)
 			if(v.m_sName.equalsIgnoreCase(name))
 				return v;
 		return null;
@@ -220,12 +220,12 @@ class Nsf implements Database
 
 	public Document createDocument()
 	{
-		return new Doc(this, null, 0, new Date());
+		return new DocumentImpl(this, null, 0, new Date());
 	}
 
-	Doc find(String unid)
+	DocumentImpl find(String unid)
 	{
-		for(Doc d : m_oDocs)
+		for(DocumentImpl d : m_oDocs)
 			if(d.m_sUNID.equalsIgnoreCase(unid))
 				return d;
 		return null;
@@ -233,7 +233,7 @@ class Nsf implements Database
 
 	public Document getDocumentByUNID(String unid) throws NotesException
 	{
-		Doc d = find(unid);
+		DocumentImpl d = find(unid);
 		if(d == null)
 			throw new NotesException(4091, "Invalid universal id");
 		return d;

@@ -4,12 +4,12 @@ package lotus.domino;
 import java.util.Vector;
 
 /** An item of text, number (Double) or DateTime values. */
-class It implements Item
+class ItemImpl implements Item
 {
 	final String m_sName;
 	final Vector m_oValues;
 
-	It(String name, Vector values)
+	ItemImpl(String name, Vector values)
 	{
 		m_sName = name;
 		m_oValues = values;

@@ -2,12 +2,12 @@
 package lotus.domino;
 
 /** A file attached to a rich text item. */
-class Att implements EmbeddedObject
+class EmbeddedObjectImpl implements EmbeddedObject
 {
 	final String m_sName;
 	final byte[] m_oData;
 
-	Att(String name, byte[] data)
+	EmbeddedObjectImpl(String name, byte[] data)
 	{
 		m_sName = name;
 		m_oData = data;

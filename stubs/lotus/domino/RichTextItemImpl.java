@@ -6,14 +6,14 @@ import java.util.List;
 import java.util.Vector;
 
 /** A rich text item: its plain text and its attachments. */
-class RT extends lotus.domino.cso.RichTextItem
+class RichTextItemImpl extends lotus.domino.cso.RichTextItem
 {
-	private final Doc m_oDoc;
+	private final DocumentImpl m_oDoc;
 	final String m_sName;
 	final StringBuilder m_oText = new StringBuilder();
-	final List<Att> m_oAttachments = new ArrayList<>();
+	final List<EmbeddedObjectImpl> m_oAttachments = new ArrayList<>();
 
-	RT(Doc doc, String name)
+	RichTextItemImpl(DocumentImpl doc, String name)
 	{
 		m_oDoc = doc;
 		m_sName = name;

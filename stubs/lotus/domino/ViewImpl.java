@@ -4,13 +4,13 @@ package lotus.domino;
 import java.util.*;
 
 /** A view: a folder (the documents filed in it) or a selection by Form, sorted by one item. */
-class Vw implements View
+class ViewImpl implements View
 {
-	final Nsf m_oDb;
+	final DatabaseImpl m_oDb;
 	final String m_sName, m_sForms, m_sWith, m_sWithout, m_sSort;
 	final boolean m_bFolder;
 
-	Vw(Nsf db, String name, boolean folder, String forms, String with, String without, String sort)
+	ViewImpl(DatabaseImpl db, String name, boolean folder, String forms, String with, String without, String sort)
 	{
 		m_oDb = db;
 		m_sName = name;
@@ -41,7 +41,7 @@ class Vw implements View
 		return m_oDb;
 	}
 
-	boolean selects(Doc d) throws NotesException
+	boolean selects(DocumentImpl d) throws NotesException
 	{
 		if(m_bFolder)
 			return d.inFolder(m_sName);
@@ -50,10 +50,10 @@ class Vw implements View
 	}
 
 	/** The view's documents now, ascending by the first value of the sort item, then by creation. */
-	List<Doc> docs() throws NotesException
+	List<DocumentImpl> docs() throws NotesException
 	{
-		List<Doc> list = new ArrayList<>();
-		for(Doc d : m_oDb.m_oDocs)
+		List<DocumentImpl> list = new ArrayList<>();
+		for(DocumentImpl d : m_oDb.m_oDocs)
 			if(selects(d))
 				list.add(d);
 		list.sort((a, b) -> {
@@ -63,18 +63,18 @@ class Vw implements View
 		return list;
 	}
 
-	private Object first(Doc d)
+	private Object first(DocumentImpl d)
 	{
-		Item i = d.m_oItems.get(m_sSort.toLowerCase());
-		return i instanceof It && !((It) i).m_oValues.isEmpty() ? ((It) i).m_oValues.get(0) : null;
+		Item item = d.m_oItems.get(m_sSort.toLowerCase());
+		return item instanceof ItemImpl && !((ItemImpl) item).m_oValues.isEmpty() ? ((ItemImpl) item).m_oValues.get(0) : null;
 	}
 
 	private static int compare(Object a, Object b)
 	{
 		if(a == null || b == null)
 			return a == null ? (b == null ? 0 : -1) : 1;
-		if(a instanceof DT && b instanceof DT)
-			return ((DT) a).m_oDate.compareTo(((DT) b).m_oDate);
+		if(a instanceof DateTimeImpl && b instanceof DateTimeImpl)
+			return ((DateTimeImpl) a).m_oDate.compareTo(((DateTimeImpl) b).m_oDate);
 		if(a instanceof Double && b instanceof Double)
 			return ((Double) a).compareTo((Double) b);
 		return a.toString().compareToIgnoreCase(b.toString());
@@ -82,37 +82,37 @@ class Vw implements View
 
 	public ViewEntryCollection getAllEntries() throws NotesException
 	{
-		return new Coll(this, docs());
+		return new ViewEntryCollectionImpl(this, docs());
 	}
 
 	/** Entries whose sort item matches the first key: a DateRange (bounds included) or a String (equal, or prefix). */
 	public ViewEntryCollection getAllEntriesByKey(Vector keys, boolean exact) throws NotesException
 	{
 		Object key = keys.get(0);
-		List<Doc> list = docs();
+		List<DocumentImpl> list = docs();
 		list.removeIf(d -> {
-			Item i = d.m_oItems.get(m_sSort.toLowerCase());
-			if(!(i instanceof It))
+			Item item = d.m_oItems.get(m_sSort.toLowerCase());
+			if(!(item instanceof ItemImpl))
 				return true;
-			for(Object v : ((It) i).m_oValues)
+			for(Object value : ((ItemImpl) item).m_oValues)
 			{
-				if(key instanceof DR && v instanceof DT)
+				if(key instanceof DateRangeImpl && value instanceof DateTimeImpl)
 				{
-					Date t = ((DT) v).m_oDate;
-					DR r = (DR) key;
-					if(!t.before(((DT) r.m_oStart).m_oDate) && !t.after(((DT) r.m_oEnd).m_oDate))
+					Date date = ((DateTimeImpl) value).m_oDate;
+					DateRangeImpl range = (DateRangeImpl) key;
+					if(!date.before(((DateTimeImpl) range.m_oStart).m_oDate) && !date.after(((DateTimeImpl) range.m_oEnd).m_oDate))
 						return false;
 				}
-				else if(key instanceof String && v instanceof String)
+				else if(key instanceof String && value instanceof String)
 				{
-					String s = ((String) v).toLowerCase(), k = ((String) key).toLowerCase();
+					String s = ((String) value).toLowerCase(), k = ((String) key).toLowerCase();
 					if(exact ? s.equals(k) : s.startsWith(k))
 						return false;
 				}
 			}
 			return true;
 		});
-		return new Coll(this, list);
+		return new ViewEntryCollectionImpl(this, list);
 	}
 
 	/** Entries are computed on each request, so a view is always current. */
