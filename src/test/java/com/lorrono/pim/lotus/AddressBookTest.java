@@ -38,8 +38,8 @@ public class AddressBookTest
 	private static String names(PimAddressEntryItems oItems) throws Exception
 	{
 		StringBuilder sNames = new StringBuilder();
-		for (PimAddressEntryItem o = oItems.getFirstAddressEntryItem(); o != null; o = oItems.getNextAddressEntryItem())
-			sNames.append(o.getName()).append(';');
+		for (PimAddressEntryItem oItem = oItems.getFirstAddressEntryItem(); oItem != null; oItem = oItems.getNextAddressEntryItem())
+			sNames.append(oItem.getName()).append(';');
 		return sNames.toString();
 	}
 
@@ -97,11 +97,11 @@ public class AddressBookTest
 	public void entryFieldsAndGroupMembers() throws Exception
 	{
 		PimAddressEntryItems oItems = book(StandIn.logon(), PimFolderType.GLOBAL_ADDRESS_BOOK).getAddressEntryItems();
-		PimAddressEntryItem o = oItems.getAddressEntryItem(2);
-		assertEquals("0F1C2A7E3B5D4C69A8E7F60B1D2C3E41", o.getID());
+		PimAddressEntryItem oUser = oItems.getAddressEntryItem(2);
+		assertEquals("0F1C2A7E3B5D4C69A8E7F60B1D2C3E41", oUser.getID());
 		assertEquals("Sample User|Sample|User|sample.user@domino.example|Account Manager|Example Inc.|+1 555 0100|+1 555 0101|+1 555 0102",
-			String.join("|", o.getName(), o.getFirstName(), o.getLastName(), o.getEmailAddress(), o.getTitle(), o.getCompanyName(),
-				o.getBusinessTelephoneNumber(), o.getMobileTelephoneNumber(), o.getHomeTelephoneNumber()));
+			String.join("|", oUser.getName(), oUser.getFirstName(), oUser.getLastName(), oUser.getEmailAddress(), oUser.getTitle(), oUser.getCompanyName(),
+				oUser.getBusinessTelephoneNumber(), oUser.getMobileTelephoneNumber(), oUser.getHomeTelephoneNumber()));
 		PimAddressEntryItem oGroup = oItems.getAddressEntryItem(4);
 		assertEquals("Project Team", oGroup.getEmailAddress());
 		assertEquals("Jo Smith;Alex Brown;", names(oGroup.getMembers()));

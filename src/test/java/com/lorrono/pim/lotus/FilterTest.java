@@ -14,6 +14,7 @@ import com.lorrono.pim.interfaces.PimMailMessageItem;
 import com.lorrono.pim.interfaces.PimMailMessageItemFilter;
 import com.lorrono.pim.interfaces.PimMailMessageItems;
 
+import java.util.Calendar;
 import java.util.GregorianCalendar;
 
 import org.junit.Test;
@@ -24,8 +25,8 @@ public class FilterTest
 	static String subjects(PimMailMessageItems oItems) throws Exception
 	{
 		StringBuilder sSubjects = new StringBuilder();
-		for (PimMailMessageItem o = oItems.getFirstMailMessageItem(); o != null; o = oItems.getNextMailMessageItem())
-			sSubjects.append(o.getSubject()).append(';');
+		for (PimMailMessageItem oItem = oItems.getFirstMailMessageItem(); oItem != null; oItem = oItems.getNextMailMessageItem())
+			sSubjects.append(oItem.getSubject()).append(';');
 		return sSubjects.toString();
 	}
 
@@ -63,8 +64,8 @@ public class FilterTest
 	public void startAndEndDay() throws Exception
 	{
 		PimMailMessageItems oItems = InboxTest.inbox(StandIn.logon());
-		oItems.getMailMessageItemFilter().setStartTime(new GregorianCalendar(2026, 11, 12, 18, 0).getTime());
-		oItems.getMailMessageItemFilter().setEndTime(new GregorianCalendar(2026, 11, 15, 6, 0).getTime());
+		oItems.getMailMessageItemFilter().setStartTime(new GregorianCalendar(2026, Calendar.DECEMBER, 12, 18, 0).getTime());
+		oItems.getMailMessageItemFilter().setEndTime(new GregorianCalendar(2026, Calendar.DECEMBER, 15, 6, 0).getTime());
 		assertEquals("Lunch on Friday;Invitation: Budget review;Invitation: Team standup;", subjects(oItems));
 	}
 

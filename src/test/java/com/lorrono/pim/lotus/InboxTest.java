@@ -11,7 +11,6 @@ import com.lorrono.pim.PimRecipientType;
 import com.lorrono.pim.PimSortType;
 import com.lorrono.pim.interfaces.PimContainer;
 import com.lorrono.pim.interfaces.PimInbox;
-import com.lorrono.pim.interfaces.PimItem;
 import com.lorrono.pim.interfaces.PimMailAttachmentItems;
 import com.lorrono.pim.interfaces.PimMailMessageItem;
 import com.lorrono.pim.interfaces.PimMailMessageItems;
@@ -40,8 +39,8 @@ public class InboxTest
 		PimMailMessageItems oItems = (PimMailMessageItems) oInbox.getItems();
 		assertEquals(7, oItems.getCount());
 		StringBuilder sWalk = new StringBuilder();
-		for (PimMailMessageItem o = oItems.getFirstMailMessageItem(); o != null; o = oItems.getNextMailMessageItem())
-			sWalk.append(o.getClass().getSimpleName().replace("LotusPim", "")).append(';');
+		for (PimMailMessageItem oItem = oItems.getFirstMailMessageItem(); oItem != null; oItem = oItems.getNextMailMessageItem())
+			sWalk.append(oItem.getClass().getSimpleName().replace("LotusPim", "")).append(';');
 		assertEquals("MailItem;NonDeliveryMailItem;MailItem;MeetingItem;MeetingItem;MailItem;MailItem;", sWalk.toString());
 		assertEquals("Weekly newsletter", oItems.getLastMailMessageItem().getSubject());
 		assertEquals("RE: Holiday schedule", oItems.getPreviousMailMessageItem().getSubject());
@@ -67,8 +66,8 @@ public class InboxTest
 	{
 		PimMailMessageItems oItems = inbox(StandIn.logon());
 		PimMailMessageItem oMail = oItems.getMailMessageItem(QUARTERLY);
-		assertEquals(QUARTERLY, ((PimItem) oMail).getID());
-		assertEquals("MailItem : Quarterly report", ((PimItem) oMail).getName());
+		assertEquals(QUARTERLY, oMail.getID());
+		assertEquals("MailItem : Quarterly report", oMail.getName());
 		assertEquals("Quarterly report", oMail.getSubject());
 		assertEquals("Hello, the figures for the quarter are attached.", oMail.getBody());
 		assertEquals(PimImportanceType.HIGH, oMail.getImportance());
