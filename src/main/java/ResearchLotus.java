@@ -20,26 +20,26 @@ public class ResearchLotus {
   
   public static void main(String[] args){
     try{
-		View realView = null;
+		View inboxView = null;
 		View trashView = null;
-		View sentView = null;
+		View calendarView = null;
 
 		// start a session
 		Session sess = NotesFactory.createSession("domino.example","Sample User","YOUR_PASSWORD");
 		Database db = sess.getDbDirectory(null).openMailDatabase();
 
-		realView = db.getView("($Inbox)");
+		inboxView = db.getView("($Inbox)");
 		trashView = db.getView("($Trash)");
-		sentView = db.getView("($Calendar)");
+		calendarView = db.getView("($Calendar)");
 
-		ViewEntryCollection vecReal = realView.getAllEntries();
+		ViewEntryCollection vecInbox = inboxView.getAllEntries();
 		ViewEntryCollection vecTrash = trashView.getAllEntries();
-		ViewEntryCollection vecCal = sentView.getAllEntries();
+		ViewEntryCollection vecCal = calendarView.getAllEntries();
 
 		ViewEntry ve;
 
 		// move every inbox document to the trash
-		for (ve = vecReal.getFirstEntry();ve != null; ve = vecReal.getNextEntry()){
+		for (ve = vecInbox.getFirstEntry();ve != null; ve = vecInbox.getNextEntry()){
 			if (ve.isDocument())
 			{
 				// Get the document from the ViewEntry
@@ -52,7 +52,7 @@ public class ResearchLotus {
 		}
 
 		// Refreshes the two changed views so later reads from them show the moved documents.
-		realView.refresh();
+		inboxView.refresh();
 		trashView.refresh();
 
 		((Base)sess).recycle();

@@ -41,7 +41,7 @@ public class Test {
             
             // add to recipients
             String[] arTo = {"recipient@mail.example"};
-            // Every recipient goes through addRecipient, which adds an item even when the name
+            // Every recipient goes through addRecipient, which adds no item when the name
             // cannot be resolved.
             for(i=0; i < arTo.length; i++)
             {
@@ -224,18 +224,17 @@ public class Test {
 	/**
 	 * Lotus
 	 */
-	public static PimMailMessageItem getMailMessageItem(PimContainer oPimInbox, String id) {
+	public static PimMailMessageItem getMailMessageItem(PimContainer pmmPim, String id) {
 
 			PimMailMessageItems oMessageItems;
 			try {
-				PimInbox oLFPimItems = (PimInbox)oPimInbox.getFolder(PimFolderType.INBOX);;
-				oMessageItems = (PimMailMessageItems) oLFPimItems.getItems();
+				PimInbox oPimInbox = (PimInbox)pmmPim.getFolder(PimFolderType.INBOX);;
+				oMessageItems = (PimMailMessageItems) oPimInbox.getItems();
 				// The collection is sorted newest-first before the lookup, matching the order used
 				// elsewhere.
 				oMessageItems.sort(PimSortType.DESCENDING);
 				System.out.println("Message id =" + id);
-				PimMailMessageItem m1 = oMessageItems.getMailMessageItem(id);
-				return m1;
+				return oMessageItems.getMailMessageItem(id);
 		 		} catch (Exception e) {
 					e.printStackTrace();
 		 		}

@@ -88,8 +88,8 @@ public class TestKCS {
 		int totalUnReadCount =0;
 		int totalMessageCount =0;
 		try {			
-			PimInbox oLFPimItems = (PimInbox)pmmPim.getFolder(PimFolderType.INBOX);;
-			PimMailMessageItems oMessageItems = (PimMailMessageItems) oLFPimItems.getItems();
+			PimInbox oPimInbox = (PimInbox)pmmPim.getFolder(PimFolderType.INBOX);;
+			PimMailMessageItems oMessageItems = (PimMailMessageItems) oPimInbox.getItems();
 			totalMessageCount = oMessageItems.getCount();
 			// The filter is set on the same collection, so the second getCount counts only unread
 			// messages. The first count covers all of them.
@@ -105,8 +105,8 @@ public class TestKCS {
 	 */
 	public static int getNoOfFilteredMessages(PimContainer pmmPim, int filterForUnr, int filterForDate){
 		try {			
-			PimInbox oLFPimItems = (PimInbox)pmmPim.getFolder(PimFolderType.INBOX);;
-			PimMailMessageItems oMessageItems = (PimMailMessageItems) oLFPimItems.getItems();		
+			PimInbox oPimInbox = (PimInbox)pmmPim.getFolder(PimFolderType.INBOX);;
+			PimMailMessageItems oMessageItems = (PimMailMessageItems) oPimInbox.getItems();		
 			prepareFilter(oMessageItems, filterForUnr, filterForDate);
 			return oMessageItems.getCount();						
 		} catch (Exception e) {
@@ -117,30 +117,30 @@ public class TestKCS {
 	
 	/**
 	 * filterForUnr 2 filters for unread messages, 3 for high importance, and 4 for a start time
-	 * (unless filterType is 1). Any other value sets no filter. Failures are only printed.
+	 * (unless filterForDate is 1). Any other value sets no filter. Failures are only printed.
 	 */
-	private static void prepareFilter(PimMailMessageItems oMessageItems, int filterForUnr, int filterType)
+	private static void prepareFilter(PimMailMessageItems oMessageItems, int filterForUnr, int filterForDate)
 	{
 		try {
 			if (filterForUnr == 2){
 				oMessageItems.getMailMessageItemFilter().setUnread(true);				
 			} else if (filterForUnr == 3){
 				oMessageItems.getMailMessageItemFilter().setImportance(PimImportanceType.HIGH);
-			} else if (filterForUnr == 4 && filterType != 1){
+			} else if (filterForUnr == 4 && filterForDate != 1){
 				java.util.Calendar cal = java.util.Calendar.getInstance();
 				
-				// The start time is midnight today. filterType 3, 4 and 5 move it back 7, 30 or 60
-				// days, and any other type keeps today. For example, with type 3 on the 20th, the
+				// The start time is midnight today. filterForDate 3, 4 and 5 move it back 7, 30 or
+				// 60 days, and any other value keeps today. For example, with 3 on the 20th, the
 				// start is midnight on the 13th.
 				cal.set(Calendar.HOUR_OF_DAY, 0);
 				cal.set(Calendar.MINUTE, 0);
 				cal.set(Calendar.SECOND, 0);
 				
-				if (filterType == 3)
+				if (filterForDate == 3)
 					cal.add(Calendar.DATE, -7);
-				else if (filterType == 4)
+				else if (filterForDate == 4)
 					cal.add(Calendar.DATE, -30);
-				else if (filterType == 5)
+				else if (filterForDate == 5)
 					cal.add(Calendar.DATE, -60);
 
 				oMessageItems.getMailMessageItemFilter().setStartTime(cal.getTime());			
@@ -157,13 +157,13 @@ public class TestKCS {
 	 */
 	public static void getMessages(PimContainer pmmPim, int filterForUnr, int filterForDate, int startingRecord, int count){
 		
-		PimMailMessageItem pmtTmp = null;
+		PimMailMessageItem oMessageItem = null;
 		Vector result = new Vector();
 		
 		try
 		{				
-			 PimInbox oLFPimItems = (PimInbox)pmmPim.getFolder(PimFolderType.INBOX);;
-			 PimMailMessageItems oMessageItems = (PimMailMessageItems) oLFPimItems.getItems();
+			 PimInbox oPimInbox = (PimInbox)pmmPim.getFolder(PimFolderType.INBOX);;
+			 PimMailMessageItems oMessageItems = (PimMailMessageItems) oPimInbox.getItems();
 			 prepareFilter(oMessageItems, filterForUnr, filterForDate);
 			 oMessageItems.sort(PimSortType.DESCENDING);
 			
@@ -171,10 +171,10 @@ public class TestKCS {
 				// The count is read again on each pass, so the page stops at the end of the
 				// filtered collection.
 				if (i >= oMessageItems.getCount()) break;
-					pmtTmp = (PimMailMessageItem) oMessageItems.getMailMessageItem(i);
+					oMessageItem = oMessageItems.getMailMessageItem(i);
 				// Only mail and meeting items are read. Any other item is skipped and still uses
 				// up a slot in the page.
-				if (!(pmtTmp instanceof PimMailItem || pmtTmp instanceof PimMeetingItem)){
+				if (!(oMessageItem instanceof PimMailItem || oMessageItem instanceof PimMeetingItem)){
 					continue;
 				}
 					String subject ="";
@@ -186,8 +186,8 @@ public class TestKCS {
 					java.util.Date messageTime =null;
 					
 					
-				if (pmtTmp instanceof PimMailItem){
-					 PimMailItem pmiMM = (PimMailItem)pmtTmp;
+				if (oMessageItem instanceof PimMailItem){
+					 PimMailItem pmiMM = (PimMailItem)oMessageItem;
 					 subject = pmiMM.getSubject();
 					 if (isEmptyOrNull(subject)) subject= LABEL_NO_SUBJECT;
 					 unread = pmiMM.getUnread();
@@ -207,10 +207,10 @@ public class TestKCS {
 					 id = pmiMM.getID();
 					 messageTime = pmiMM.getTimeReceived();
 				} else {
-					 PimMeetingItem pmiMM = (PimMeetingItem)pmtTmp;
+					 PimMeetingItem pmiMM = (PimMeetingItem)oMessageItem;
 					 // The subject and organizer of a meeting come from its associated
 					 // appointment, not from the meeting item itself.
-					 PimAppointmentItem assoc = (PimAppointmentItem)pmiMM.getAssociatedAppointmentItem();
+					 PimAppointmentItem assoc = pmiMM.getAssociatedAppointmentItem();
 					 subject = assoc.getSubject();
 					if (isEmptyOrNull(subject)) subject= LABEL_NO_SUBJECT;
 					 assoc.getImportance();
@@ -240,12 +240,12 @@ public class TestKCS {
 			
 		PimMailMessageItems oMessageItems;
 		try {
-			PimInbox oLFPimItems = (PimInbox)pmmPim.getFolder(PimFolderType.INBOX);;
-			oMessageItems = (PimMailMessageItems) oLFPimItems.getItems();
+			PimInbox oPimInbox = (PimInbox)pmmPim.getFolder(PimFolderType.INBOX);;
+			oMessageItems = (PimMailMessageItems) oPimInbox.getItems();
 			oMessageItems.sort(PimSortType.DESCENDING);
-			PimMailMessageItem m1 = oMessageItems.getMailMessageItem(id);
-			System.out.println("subject ="+m1.getSubject());
-			_getSingleMail(m1, oMessageItems, id);		
+			PimMailMessageItem oMessageItem = oMessageItems.getMailMessageItem(id);
+			System.out.println("subject ="+oMessageItem.getSubject());
+			_getSingleMail(oMessageItem, oMessageItems, id);		
    		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -255,30 +255,30 @@ public class TestKCS {
 	 * Only plain mail items are handled, and other message kinds are ignored. The message is
 	 * marked read and saved before its fields are read.
 	 */
-	private static void _getSingleMail(PimMailMessageItem m1, PimMailMessageItems oMessageItems, String id) {
+	private static void _getSingleMail(PimMailMessageItem oMessageItem, PimMailMessageItems oMessageItems, String id) {
 	
 		try {
-			if (m1 instanceof PimMailItem) {
-				PimMailItem m = (PimMailItem)m1;
-				m.setUnread(false);
-				m.update();
+			if (oMessageItem instanceof PimMailItem) {
+				PimMailItem pmiMM = (PimMailItem)oMessageItem;
+				pmiMM.setUnread(false);
+				pmiMM.update();
 				
 				String subject = "";
 				String body = "";
 				java.util.Date messageTime = null;
-				String id1 = m.getID();
-				messageTime = m.getTimeReceived();
-				body = m.getBody();
-				subject = m.getSubject();
+				String id1 = pmiMM.getID();
+				messageTime = pmiMM.getTimeReceived();
+				body = pmiMM.getBody();
+				subject = pmiMM.getSubject();
 			
 				//Sender Details
-				PimAddressEntryItem pmiSender = m.getSender();		
+				PimAddressEntryItem pmiSender = pmiMM.getSender();		
 				_setSender(pmiSender);
 								 
-				PimAttachmentItems oAttachmentItems = (PimAttachmentItems) m.getAttachmentItems();
+				PimAttachmentItems oAttachmentItems = (PimAttachmentItems) pmiMM.getAttachmentItems();
 				_setAttachments(oAttachmentItems);
 				
-	       		PimRecipientItems oRecipientItems = m.getRecipientItems();
+	       		PimRecipientItems oRecipientItems = pmiMM.getRecipientItems();
 				_setRecipients(oRecipientItems);			
 
 				_setPreviousNext(oMessageItems, id);			
@@ -313,9 +313,9 @@ public class TestKCS {
 		String[] attachmentNames = new String[attachmentCount];
 				
 		for (int i=0; i<attachmentCount; i++) {
-			PimItem p = (PimItem)oAttachmentItems.getAttachmentItem(i);
+			PimItem oAttachment = (PimItem)oAttachmentItems.getAttachmentItem(i);
 			
-			 attachmentNames[i] = p.getName();
+			 attachmentNames[i] = oAttachment.getName();
 		}
 	}
 	

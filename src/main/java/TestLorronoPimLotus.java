@@ -45,7 +45,7 @@ public class TestLorronoPimLotus {
             
             // add to recipients
             String[] arTo = {"recipient@mail.example"};
-            // Each recipient goes through addRecipient, which adds an item even when the name
+            // Each recipient goes through addRecipient, which adds no item when the name
             // cannot be resolved.
             for(i=0; i < arTo.length; i++)
             {
@@ -223,17 +223,16 @@ public class TestLorronoPimLotus {
 	/**
 	 * Lotus
 	 */
-	public static PimMailMessageItem getMailMessageItem(PimContainer oPimInbox, String id) {
+	public static PimMailMessageItem getMailMessageItem(PimContainer pmmPim, String id) {
 
 			PimMailMessageItems oMessageItems;
 			try {
-				PimInbox oLFPimItems = (PimInbox)oPimInbox.getFolder(PimFolderType.INBOX);;
-				oMessageItems = (PimMailMessageItems) oLFPimItems.getItems();
+				PimInbox oPimInbox = (PimInbox)pmmPim.getFolder(PimFolderType.INBOX);;
+				oMessageItems = (PimMailMessageItems) oPimInbox.getItems();
 				// Sorted newest-first before the lookup by id.
 				oMessageItems.sort(PimSortType.DESCENDING);
 				System.out.println("Message id =" + id);
-				PimMailMessageItem m1 = oMessageItems.getMailMessageItem(id);
-				return m1;
+				return oMessageItems.getMailMessageItem(id);
 		 		} catch (Exception e) {
 					e.printStackTrace();
 		 		}
