@@ -60,7 +60,7 @@ public class LotusPimAppointmentItem extends LotusPimMessageItem implements PimA
 	{
 		try
 		{
-			// Lotus "1" high, "2" low, anything else normal
+			// Lotus "1" high, "3" low, anything else normal
 			String szImportance = this.getLotusDocument().getItemValueString("Importance");
 			return "1".equals(szImportance) ? PimImportanceType.HIGH : "3".equals(szImportance) ? PimImportanceType.LOW : PimImportanceType.NORMAL;
 		}

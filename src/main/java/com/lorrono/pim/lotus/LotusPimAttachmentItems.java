@@ -49,7 +49,7 @@ public abstract class LotusPimAttachmentItems
 				return null;
 			
 			return 
-				(PimAttachmentItem) new LotusPimAttachmentItem
+				new LotusPimAttachmentItem
 						(oPimRichTextItem, this.getLotusPimSession(), this.getRecycle());
 		}		
 		catch(Exception e)
@@ -69,8 +69,7 @@ public abstract class LotusPimAttachmentItems
 			Document oPimDocument = this.getLotusDocument();
 			
 			// create the "Body" rich text item...
-			RichTextItem oPimRichTextItem = oPimDocument.createRichTextItem("Body");
-			return oPimRichTextItem;
+			return oPimDocument.createRichTextItem("Body");
 		}
 		catch(Exception e)
 		{

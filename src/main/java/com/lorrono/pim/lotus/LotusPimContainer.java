@@ -46,7 +46,7 @@ public class LotusPimContainer
 	{
 		m_oPimUserInfo = new LotusPimUserInfo();
 		
-		return (PimUserInfo) m_oPimUserInfo;
+		return m_oPimUserInfo;
 	}
 	
 	public void logon() throws LotusPimException
@@ -136,10 +136,10 @@ public class LotusPimContainer
 		{					
 			if(sServer != null)
 			{
-				URL UrlConn = null;	
+				URL oURL = null;	
 									
 				String sPath = "";
-				String sPortIndex = "";
+				String sPort = "";
 								
 				// -500 marks "no port given"; the URL then uses the default port of http or https.
 				int iPort = -500;
@@ -160,10 +160,10 @@ public class LotusPimContainer
 				
 				if(iPortIndex != -1)
 				{
-					sPortIndex = sServer.substring(iPortIndex + 1, sServer.length()); 
+					sPort = sServer.substring(iPortIndex + 1, sServer.length()); 
 					// A non-numeric port throws NumberFormatException, which is reported as
 					// LotusPimException.
-					iPort = Integer.parseInt(sPortIndex);
+					iPort = Integer.parseInt(sPort);
 					
 					sServer = sServer.substring(0, iPortIndex);
 				}
@@ -173,20 +173,20 @@ public class LotusPimContainer
 				if(isHTTPSEnabled)
 				{
 					if(iPort == -500)
-						UrlConn = new URL("https", sHost, sPath + "/diiop_ior.txt");
+						oURL = new URL("https", sHost, sPath + "/diiop_ior.txt");
 					else	
-						UrlConn = new URL("https", sHost, iPort, sPath + "/diiop_ior.txt");
+						oURL = new URL("https", sHost, iPort, sPath + "/diiop_ior.txt");
 				}
 				else
 				{
 					if(iPort == -500)
-						UrlConn = new URL("http", sHost, sPath + "/diiop_ior.txt");
+						oURL = new URL("http", sHost, sPath + "/diiop_ior.txt");
 					else	
-						UrlConn = new URL("http", sHost, iPort, sPath + "/diiop_ior.txt");
+						oURL = new URL("http", sHost, iPort, sPath + "/diiop_ior.txt");
 				}
 				
 				// the IOR is the last line of the file
-				BufferedReader oBufferedReader = new BufferedReader( new InputStreamReader(UrlConn.openStream()) );
+				BufferedReader oBufferedReader = new BufferedReader( new InputStreamReader(oURL.openStream()) );
 				String sLine = "";
 				String sIOR = "";
 				// The whole file is read and only its last line is kept as the IOR.
@@ -230,7 +230,7 @@ public class LotusPimContainer
 				// counter bounds this recursion.
 				m_iNumOfTries++;
 				
-				return (Session) getLotusSession();			
+				return getLotusSession();			
 			}
 			else			
 				throw new LotusPimException(PEx);
@@ -428,7 +428,7 @@ public class LotusPimContainer
 		
 		LotusPimSession oPimSession = this.getLotusPimSession();
 		
-		return (PimAddressEntryItem) oPimSession.getCurrentUser();
+		return oPimSession.getCurrentUser();
 	}
 	
 	
@@ -441,7 +441,7 @@ public class LotusPimContainer
 	public PimFolder getRootFolder()
 		throws PimException
 	{
-		return (PimFolder) getLotusPimSession().getRootFolder();
+		return getLotusPimSession().getRootFolder();
 	}
 	
 	// This method returns a public root folder

@@ -56,6 +56,6 @@ public class LotusPimDraft
 			lotusPimDraftItems.setLotusDraftItems
 				(oViewEntryCollection, m_oPimCalendar);
 				
-		return (PimMailMessageItems) lotusPimDraftItems;
+		return lotusPimDraftItems;
 	}
 }

@@ -25,7 +25,7 @@ public class LotusPimDraftItems extends LotusPimMailMessageItems implements PimM
 
 	public void setLotusDraftItems(ViewEntryCollection oViewEntryCollection, LotusPimCalendar oPimCalendar)
 	{
-		// * take away cache
+		// without the full-text filter
 		super.setLotusMailMessageItems(oViewEntryCollection, oPimCalendar, false);
 	}
 	
@@ -45,7 +45,7 @@ public class LotusPimDraftItems extends LotusPimMailMessageItems implements PimM
 			this.getRecycle().add(oViewEntry);				
 
 				if(oViewEntry.isDocument())
-					return (PimMailMessageItem) new LotusPimMailItem
+					return new LotusPimMailItem
 											(oViewEntry, this.getLotusPimSession(), this.getRecycle());
 		}
 		catch(Exception e)
@@ -74,7 +74,7 @@ public class LotusPimDraftItems extends LotusPimMailMessageItems implements PimM
 			if(oDocument == null)
 				return null;
 			
-			return (PimMailMessageItem) new LotusPimMailItem(oDocument, this.getLotusPimSession(), this.getRecycle());
+			return new LotusPimMailItem(oDocument, this.getLotusPimSession(), this.getRecycle());
     	}
     	catch(Exception NSx)
     	{
@@ -94,7 +94,7 @@ public class LotusPimDraftItems extends LotusPimMailMessageItems implements PimM
 			this.getRecycle().add(oViewEntry);				
 			
 				if(oViewEntry.isDocument())
-					return (PimMailMessageItem) new LotusPimMailItem
+					return new LotusPimMailItem
 											(oViewEntry, this.getLotusPimSession(), this.getRecycle());
 		}
 		catch(Exception e)
@@ -119,7 +119,7 @@ public class LotusPimDraftItems extends LotusPimMailMessageItems implements PimM
 			this.getRecycle().add(oViewEntry);	
 				
 				if(oViewEntry.isDocument())
-					return (PimMailMessageItem) new LotusPimMailItem
+					return new LotusPimMailItem
 											(oViewEntry, this.getLotusPimSession(), this.getRecycle());
 		}
 		catch(Exception e)
@@ -142,7 +142,7 @@ public class LotusPimDraftItems extends LotusPimMailMessageItems implements PimM
 			this.getRecycle().add(oViewEntry);		
 				
 				if(oViewEntry.isDocument())
-					return (PimMailMessageItem) new LotusPimMailItem
+					return new LotusPimMailItem
 											(oViewEntry, this.getLotusPimSession(), this.getRecycle());
 		}
 		catch(Exception e)
@@ -165,7 +165,7 @@ public class LotusPimDraftItems extends LotusPimMailMessageItems implements PimM
 			this.getRecycle().add(oViewEntry);	
 			
 				if(oViewEntry.isDocument())
-					return (PimMailMessageItem) new LotusPimMailItem
+					return new LotusPimMailItem
 											(oViewEntry, this.getLotusPimSession(), this.getRecycle());
 		}
 		catch(Exception e)

@@ -37,26 +37,26 @@ public class LotusPimDummyAddressEntryItem implements PimAddressEntryItem
     }
 
     // Takes the address from between '<' and '>' and the full name from between the quotes
-    public void parseUserName(String sString)
+    public void parseUserName(String sAddress)
     {
 	    // For input "Name" <addr> the address becomes addr and the name becomes Name.
-	    if (sString.indexOf("<") != -1 && sString.indexOf(">", sString.indexOf("<")) != -1) {
+	    if (sAddress.indexOf("<") != -1 && sAddress.indexOf(">", sAddress.indexOf("<")) != -1) {
             // The first '>' after the '<' ends the address.
-            m_szEmailAddress = sString.substring( sString.indexOf("<") +1, sString.indexOf(">", sString.indexOf("<")));
+            m_szEmailAddress = sAddress.substring( sAddress.indexOf("<") +1, sAddress.indexOf(">", sAddress.indexOf("<")));
         } else {
             // Without a '<' and a '>' after it the whole string is the address, including any
             // quotes.
-            m_szEmailAddress = sString;   
+            m_szEmailAddress = sAddress;   
         }
 
 	    // The name runs from the first quote to the last, so inner quotes stay in it. A single
 	    // quote leaves the whole input as the name.
-	    if (sString.indexOf("\"") != sString.lastIndexOf("\"")) {
-            m_szFullName = sString.substring( sString.indexOf("\"") +1, sString.lastIndexOf("\""));
+	    if (sAddress.indexOf("\"") != sAddress.lastIndexOf("\"")) {
+            m_szFullName = sAddress.substring( sAddress.indexOf("\"") +1, sAddress.lastIndexOf("\""));
         } else {
             // With fewer than two quotes the whole input is the name, so Name <addr> yields that
             // entire string as the name.
-            m_szFullName = sString;   
+            m_szFullName = sAddress;   
         }
     }
 

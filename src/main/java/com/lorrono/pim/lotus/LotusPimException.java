@@ -34,17 +34,17 @@ public class LotusPimException extends PimException
         // A Notes error keeps its numeric id and text. resolve maps the id to a Pim code.
         if (oException instanceof NotesException)
         {
-            NotesException internaloException = (NotesException) oException;
-            setLotusExceptionCode(internaloException.id);
-            setLotusExceptionMessage(internaloException.text);
+            NotesException oNotesException = (NotesException) oException;
+            setLotusExceptionCode(oNotesException.id);
+            setLotusExceptionMessage(oNotesException.text);
         }
         else if (oException instanceof LotusPimException)
         {
             // Copies the Pim code of the wrapped exception. When that code is set, resolve then
             // rebuilds the message from it; else its message is kept.
-            LotusPimException internaloException = (LotusPimException) oException;
-            setLotusExceptionMessage(internaloException.getMessage());
-            setPimExceptionCode(internaloException.getCode());
+            LotusPimException oLotusPimException = (LotusPimException) oException;
+            setLotusExceptionMessage(oLotusPimException.getMessage());
+            setPimExceptionCode(oLotusPimException.getCode());
         }
         else if (oException instanceof INV_OBJREF)
         {

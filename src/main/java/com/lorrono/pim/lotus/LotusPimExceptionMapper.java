@@ -16,7 +16,7 @@ public class LotusPimExceptionMapper
 
     /**
      * Keys and values are Long, so lookups must box with Long; an Integer key never matches. The
-     * shown code writes to the table only in the static block.
+     * class writes to the table only in the static block.
      */
     private static HashMap hm = new HashMap();
 

@@ -98,12 +98,12 @@ public class LotusPimFieldItems extends LotusPimItems implements PimFieldItems
         }
     } // addFieldItem() 
     
-    public boolean doesFieldExist(PimFieldType o) throws LotusPimException
+    public boolean doesFieldExist(PimFieldType oType) throws LotusPimException
     {
         try
         {
             // Field types with no mapping report false rather than throwing.
-            String szName = LotusPimFieldTypeMapper.getType(o);
+            String szName = LotusPimFieldTypeMapper.getType(oType);
             if (szName != null)
             {
                 // An item that exists but holds no values counts as absent.
@@ -121,11 +121,11 @@ public class LotusPimFieldItems extends LotusPimItems implements PimFieldItems
         }
     } // doesFieldExist
     
-    public void addFieldItem(PimFieldType o, Object oData) throws LotusPimException
+    public void addFieldItem(PimFieldType oType, Object oData) throws LotusPimException
     {
         try
         {
-            String szName = LotusPimFieldTypeMapper.getType(o);
+            String szName = LotusPimFieldTypeMapper.getType(oType);
             if (szName != null)
             {
                 // Replaces any existing value for the field and saves at once; unmapped field
@@ -239,12 +239,12 @@ public class LotusPimFieldItems extends LotusPimItems implements PimFieldItems
                 // An item may hold several values; only the first one is used.
                 if(this.getLotusDocument().hasItem(szName))
                 {
-                    Vector vItems = (java.util.Vector)this.getLotusDocument().getItemValue(szName);
-                    if(vItems.size() > 0)
+                    Vector vValues = this.getLotusDocument().getItemValue(szName);
+                    if(vValues.size() > 0)
                     {
                         // Returns a detached item holding the name and first value; calling update
                         // on it writes that value back under the same name.
-                        return new LotusPimFieldItem(szName, vItems.elementAt(0), this.getLotusDocument(), this.getLotusPimSession(), this.getRecycle());
+                        return new LotusPimFieldItem(szName, vValues.elementAt(0), this.getLotusDocument(), this.getLotusPimSession(), this.getRecycle());
                     }
                     else
                     {

@@ -102,11 +102,11 @@ public class LotusPimFilterFieldItem extends LotusPimItem implements PimFieldIte
         }
     } // setName
     
-    public void setValue(Object oObject) throws LotusPimException
+    public void setValue(Object oValue) throws LotusPimException
     {
         try
         {
-            this.m_oValue = oObject;
+            this.m_oValue = oValue;
         }
         catch (Exception oException)
         {

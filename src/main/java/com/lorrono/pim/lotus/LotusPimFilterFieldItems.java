@@ -85,7 +85,7 @@ public class LotusPimFilterFieldItems extends LotusPimItems implements PimFieldI
         }
     } // doesFieldExist
     
-    public void addFieldItem(PimFieldType oPimFieldType, Object o) throws LotusPimException
+    public void addFieldItem(PimFieldType oPimFieldType, Object oData) throws LotusPimException
     {
         try
         {
@@ -97,7 +97,7 @@ public class LotusPimFilterFieldItems extends LotusPimItems implements PimFieldI
             String szName = LotusPimFieldTypeMapper.getType(oPimFieldType);
             // Searches immediately instead of collecting criteria, so each call narrows the
             // collection on its own and is not joined by FilterCriteria operands.
-            this.getLotusViewEntryCollection().FTSearch("FIELD " + szName + " CONTAINS " + StringUtility.quoteFilterString(String.valueOf(o)));
+            this.getLotusViewEntryCollection().FTSearch("FIELD " + szName + " CONTAINS " + StringUtility.quoteFilterString(String.valueOf(oData)));
         }
         catch (Exception oException)
         {

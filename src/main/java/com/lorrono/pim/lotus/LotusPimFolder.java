@@ -9,7 +9,6 @@ import com.lorrono.pim.interfaces.PimItems;
 import com.lorrono.pim.lotus.recycle.Recycle;
 import com.lorrono.pim.lotus.util.StringUtility;
 
-import lotus.domino.Base;
 import lotus.domino.NotesException;
 import lotus.domino.View;
 import lotus.domino.ViewEntryCollection;
@@ -122,7 +121,7 @@ public class LotusPimFolder implements PimFolder {
         // Domino object.
         try
         {
-            ( (Base)(this._oView)).recycle();
+            this._oView.recycle();
             this._oView = null;
         }
         catch (Exception oException)
@@ -154,11 +153,11 @@ public class LotusPimFolder implements PimFolder {
     
     public ViewEntryCollection getLotusViewEntryCollection() throws LotusPimException {
         try {
-            ViewEntryCollection vec = this.getLotusFolder().getAllEntries();
+            ViewEntryCollection oViewEntryCollection = this.getLotusFolder().getAllEntries();
             // Each call creates a new collection and registers it with Recycle before returning
             // it.
-            this.getRecycle().add(vec);
-            return vec;
+            this.getRecycle().add(oViewEntryCollection);
+            return oViewEntryCollection;
         }
         catch (Exception oException)
         {

@@ -58,7 +58,7 @@ public class LotusPimMailItem extends LotusPimMailMessageItem
 			// still leaves the document to be released with the rest.
 			getRecycle().add(replyEmail);
 	
-			String subj = (String)this.getLotusDocument().getItemValueString("Subject");
+			String subj = this.getLotusDocument().getItemValueString("Subject");
 			// The prefix is always added, so replying to "RE: x" gives "RE: RE: x".
 			replyEmail.replaceItemValue("Subject","RE: "+subj);
 
@@ -66,11 +66,9 @@ public class LotusPimMailItem extends LotusPimMailMessageItem
 			// Reply value is kept when the reply is sent.
 			replyEmail.replaceItemValue("Form", "Reply");
 			
-			LotusPimMailMessageItem replyMessage = new LotusPimMailItem(replyEmail, 
+			return new LotusPimMailItem(replyEmail, 
 								this.getLotusPimSession(),
 								this.getRecycle());
-			
-			return replyMessage;
 		}
 		catch (Exception e)
 		{
@@ -89,7 +87,7 @@ public class LotusPimMailItem extends LotusPimMailMessageItem
 
 			getRecycle().add(replyEmail);
 			
-			String subj = (String) this.getLotusDocument().getItemValueString("Subject");
+			String subj = this.getLotusDocument().getItemValueString("Subject");
 			Vector sentTo = new Vector();
 			Vector copyTo = new Vector();
 			Vector blindCopy = new Vector();
@@ -111,18 +109,16 @@ public class LotusPimMailItem extends LotusPimMailMessageItem
 			Vector sendTo = new Vector();
 			// Example: original From A, SendTo B, CopyTo C, BlindCopyTo D gives reply SendTo [A],
 			// CopyTo [C, B], BlindCopyTo [D].
-			sendTo.add(((String) this.getLotusDocument().getItemValueString("From")));
+			sendTo.add(this.getLotusDocument().getItemValueString("From"));
 
 			replyEmail.replaceItemValue("SendTo", sendTo);
 			replyEmail.replaceItemValue("CopyTo", copyTo);
 			replyEmail.replaceItemValue("BlindCopyTo", blindCopy);
 			replyEmail.replaceItemValue("Subject", subj);
 	
-			LotusPimMailMessageItem replyMessage = new LotusPimMailItem(replyEmail, 
+			return new LotusPimMailItem(replyEmail, 
 								this.getLotusPimSession(),
 								this.getRecycle());
-			
-			return replyMessage;
 		}
 		catch (Exception e)
 		{
@@ -142,15 +138,13 @@ public class LotusPimMailItem extends LotusPimMailMessageItem
 			if(forwardEmail == null)
 				return null;
 
-			String subj = (String) this.getLotusDocument().getItemValueString("Subject");
+			String subj = this.getLotusDocument().getItemValueString("Subject");
 			
 			forwardEmail.replaceItemValue("Subject", "FW: "+subj);
 			
-			LotusPimMailMessageItem replyMessage = new LotusPimMailItem(forwardEmail, 
+			return new LotusPimMailItem(forwardEmail, 
 								this.getLotusPimSession(),
 								this.getRecycle());
-			
-			return replyMessage;								
 		}
 		catch (Exception e)
 		{

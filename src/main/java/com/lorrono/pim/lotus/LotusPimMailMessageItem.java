@@ -269,11 +269,9 @@ public class LotusPimMailMessageItem extends LotusPimMessageItem
 
 			getRecycle().add(replyEmail);
 			
-			LotusPimMailMessageItem replyMessage = new LotusPimMailMessageItem(replyEmail, 
+			return new LotusPimMailMessageItem(replyEmail, 
 								this.getLotusPimSession(),
 								this.getRecycle());
-			
-			return replyMessage;
 		}
 		catch (Exception e)
 		{
@@ -293,11 +291,9 @@ public class LotusPimMailMessageItem extends LotusPimMessageItem
 
 			getRecycle().add(replyEmail);
 	
-			LotusPimMailMessageItem replyMessage = new LotusPimMailMessageItem(replyEmail, 
+			return new LotusPimMailMessageItem(replyEmail, 
 								this.getLotusPimSession(),
 								this.getRecycle());
-			
-			return replyMessage;
 		}
 		catch (Exception e)
 		{
@@ -382,7 +378,7 @@ public class LotusPimMailMessageItem extends LotusPimMessageItem
 		return lotusPimMailAttachmentItems;
 	}
 	
-	public void setUnread(boolean a_boolean)
+	public void setUnread(boolean a_unread)
 		throws LotusPimException
 	{
 	}

@@ -10,8 +10,8 @@ import java.util.Date;
 import java.util.GregorianCalendar;
 
 /**
- * Each setter adds one Notes full-text clause to the filter criteria, with the value appended as
- * given.
+ * Each setter but setUnread adds one Notes full-text clause to the filter criteria; text values
+ * are quoted as one phrase, while importance and dates go in unquoted.
  */
 public class LotusPimMailMessageItemFilter extends LotusPimMessageItemFilter
 										    implements PimMailMessageItemFilter
@@ -95,7 +95,7 @@ public class LotusPimMailMessageItemFilter extends LotusPimMessageItemFilter
 		}
 	}
 	
-	public void setUnread(boolean a_boolean)
+	public void setUnread(boolean a_unread)
 		throws LotusPimException
 	{
 		try

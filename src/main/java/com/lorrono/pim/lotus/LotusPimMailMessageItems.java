@@ -56,7 +56,7 @@ public class LotusPimMailMessageItems extends LotusPimMessageItems
 				   LotusPimCalendar in_oPimCalendar,
 				   LotusPimSession in_oLotusPimSession,
 				   Recycle in_oRecycle,
-                                   boolean in_oUseFullTextSearch)
+                                   boolean in_bUseFullTextSearch)
   {
     super (in_oViewEntryCollection,
 	   in_oLotusPimSession,
@@ -64,7 +64,7 @@ public class LotusPimMailMessageItems extends LotusPimMessageItems
 
     m_oPimCalendar = in_oPimCalendar;
 
-    if (in_oUseFullTextSearch == true)
+    if (in_bUseFullTextSearch == true)
     {
       // FTSearch narrows this collection in place, so every later navigation call sees only the
       // matching entries. Any failure is dropped and the collection stays unfiltered; entries of
@@ -112,13 +112,13 @@ public class LotusPimMailMessageItems extends LotusPimMessageItems
 
   public void setLotusMailMessageItems (ViewEntryCollection in_oViewEntryCollection,
                                         LotusPimCalendar in_oPimCalendar,
-                                        boolean in_oUseFullTextSearch)
+                                        boolean in_bUseFullTextSearch)
   {
     setLotusMessageItems (in_oViewEntryCollection);
 
     m_oPimCalendar = in_oPimCalendar;
 
-    if (in_oUseFullTextSearch == true)
+    if (in_bUseFullTextSearch == true)
     {
       // As in the constructor, a failed search is swallowed and leaves the collection unfiltered.
       try
@@ -262,14 +262,14 @@ public class LotusPimMailMessageItems extends LotusPimMessageItems
    * @return null if a mail message item with the given index doesn't exist
    * @exception LotusPimException if cannot retrieve the mail items
    */
-  public PimMailMessageItem getMailMessageItem (int in_oIndex)
+  public PimMailMessageItem getMailMessageItem (int in_iIndex)
     throws LotusPimException
   {
     try
     {
       // The index is zero-based while getNthEntry counts from 1, so index 0 fetches the first
       // entry and index 4 the fifth.
-      ViewEntry	oViewEntry = getLotusViewEntryCollection().getNthEntry (in_oIndex + 1);
+      ViewEntry	oViewEntry = getLotusViewEntryCollection().getNthEntry (in_iIndex + 1);
 
       if (oViewEntry == null)
       {
@@ -332,10 +332,10 @@ public class LotusPimMailMessageItems extends LotusPimMessageItems
    * @return null if a mail item with the given index doesn't exist
    * @exception LotusPimException if cannot retrieve the mail messge items
    */
-  public PimMessageItem getMessageItem (int in_oIndex)
+  public PimMessageItem getMessageItem (int in_iIndex)
     throws LotusPimException
   {
-    return getMailMessageItem (in_oIndex);
+    return getMailMessageItem (in_iIndex);
   }
 
   /**
@@ -345,10 +345,10 @@ public class LotusPimMailMessageItems extends LotusPimMessageItems
    * @return null if an item with the given index doesn't exist
    * @exception LotusPimException if cannot retrieve the mail items
    */
-  public PimItem getItem (int in_oIndex)
+  public PimItem getItem (int in_iIndex)
     throws LotusPimException
   {
-    return getMailMessageItem (in_oIndex);
+    return getMailMessageItem (in_iIndex);
   }
 
 
@@ -776,11 +776,11 @@ public class LotusPimMailMessageItems extends LotusPimMessageItems
    * @return null if a mail item with the given index doesn't exist
    * @exception LotusPimException if cannot retrieve the mail messge items
    */
-  public PimMessageItem getDeletedItem (int in_oIndex)
+  public PimMessageItem getDeletedItem (int in_iIndex)
     throws LotusPimException
   {
     // The index counts into this same collection; there is no separate deleted-items store here.
-    return getMailMessageItem (in_oIndex);
+    return getMailMessageItem (in_iIndex);
   }
 
   /**

@@ -338,9 +338,9 @@ public class LotusPimMeetingItem extends LotusPimMailMessageItem
 				DateTime oCalendarDateTime;
 				// Only the first StartDateTime value is used. If that list is empty,
 				// CalendarDateTime is written as null.
-				Vector v0=oAppointmentDocument.getItemValue( "StartDateTime" );
-				if( !v0.isEmpty( ) ) {
-					oCalendarDateTime=(DateTime)v0.firstElement( );
+				Vector vStartDateTime=oAppointmentDocument.getItemValue( "StartDateTime" );
+				if( !vStartDateTime.isEmpty( ) ) {
+					oCalendarDateTime=(DateTime)vStartDateTime.firstElement( );
 				} else {
 					oCalendarDateTime=null;
 				}
@@ -349,13 +349,13 @@ public class LotusPimMeetingItem extends LotusPimMailMessageItem
 	    			oAppointmentDocument.replaceItemValue( "NoticeType", "A" );
 				oAppointmentDocument.replaceItemValue( "OrgTable", "CO" );
 				// get the chair, sendto and copyto name lists
-				Vector v1=new Vector( );
+				Vector vParticipants=new Vector( );
 				// Participants holds the chair first, then every SendTo value, then every CopyTo
 				// value. Duplicates are kept.
-				v1.add( oAppointmentDocument.getItemValueString( "Chair" ) );
-				v1.addAll( oAppointmentDocument.getItemValue( "SendTo" ) );
-				v1.addAll( oAppointmentDocument.getItemValue( "CopyTo" ) );
-				oAppointmentDocument.replaceItemValue( "Participants", v1 );
+				vParticipants.add( oAppointmentDocument.getItemValueString( "Chair" ) );
+				vParticipants.addAll( oAppointmentDocument.getItemValue( "SendTo" ) );
+				vParticipants.addAll( oAppointmentDocument.getItemValue( "CopyTo" ) );
+				oAppointmentDocument.replaceItemValue( "Participants", vParticipants );
 				oAppointmentDocument.replaceItemValue( "Subject", oAppointmentDocument.getItemValueString( "Topic" ) );
 	    			oAppointmentDocument.replaceItemValue( "SMTPKeepNotesItems", "1" );
 	    			oAppointmentDocument.replaceItemValue( "_ViewIcon", new Integer( 158 ) );
@@ -523,10 +523,10 @@ public class LotusPimMeetingItem extends LotusPimMailMessageItem
 			oChildDocument.replaceItemValue( "$LangChair", "" );
 
 			// see what this is for...
-			Vector v1=new Vector( );
-			v1.add( "D" );
-			v1.add( "S" );
-			oChildDocument.replaceItemValue( "ExcludeFromView", v1 );
+			Vector vExcludeFromView=new Vector( );
+			vExcludeFromView.add( "D" );
+			vExcludeFromView.add( "S" );
+			oChildDocument.replaceItemValue( "ExcludeFromView", vExcludeFromView );
 
 			oChildDocument.replaceItemValue( "SequenceNum", new Integer( 1 ) );
 			oChildDocument.replaceItemValue( "$CSVersion", "2" );
@@ -596,22 +596,22 @@ public class LotusPimMeetingItem extends LotusPimMailMessageItem
 							 oParentDocument.getItemValue( "RepeatDates" ) );
 
 			// create the end date times from the repeat dates
-			Vector v2=oParentDocument.getItemValue( "RepeatDates" );
+			Vector vRepeatDates=oParentDocument.getItemValue( "RepeatDates" );
 			// EndDateTime gets one value per repeat date: that repeat date's day with the clock
 			// time of the first EndTime value, in the JVM's default time zone. Repeat dates D1 and
 			// D2 with an EndTime of 15:30:00 give D1 at 15:30:00 and D2 at 15:30:00.
-			Vector v3=new Vector( );
+			Vector vEndDateTimes=new Vector( );
 
 			// get the end time
-			Vector v4=oParentDocument.getItemValue( "EndTime" );
+			Vector vEndTime=oParentDocument.getItemValue( "EndTime" );
 
 			// Without an EndTime value the list stays empty and EndDateTime is written empty,
 			// while STARTDATETIME still holds every repeat date.
-			if( v4!=null ) {
+			if( vEndTime!=null ) {
 
-				if( v4.size( )>=1 ) {
+				if( vEndTime.size( )>=1 ) {
 
-					DateTime oEndTimeDateTime=(DateTime)v4.elementAt( 0 );
+					DateTime oEndTimeDateTime=(DateTime)vEndTime.elementAt( 0 );
 
 					// create a calendar that has this time
 					Calendar oCalendarTimeEnd=Calendar.getInstance( );
@@ -621,31 +621,31 @@ public class LotusPimMeetingItem extends LotusPimMailMessageItem
 					int iMinute=oCalendarTimeEnd.get( Calendar.MINUTE );
 					int iSecond=oCalendarTimeEnd.get( Calendar.SECOND );
 
-					for( int i=0;i<v2.size( );i++ ) {
+					for( int i=0;i<vRepeatDates.size( );i++ ) {
 
 						// get the repeat date
-						DateTime oRepeatDateDateTime=(DateTime)v2.elementAt( i );
+						DateTime oRepeatDateDateTime=(DateTime)vRepeatDates.elementAt( i );
 
 						// create a Calendar with this date
 						Calendar oCalendarDate=Calendar.getInstance( );
 						oCalendarDate.setTime( oRepeatDateDateTime.toJavaDate( ) );
 
 						// get the year, month and day from this calendar date
-						int iYear1=oCalendarDate.get( Calendar.YEAR );
-						int iMonth1=oCalendarDate.get( Calendar.MONTH );	// zero based
-						int iDay1=oCalendarDate.get( Calendar.DATE );
+						int iYear=oCalendarDate.get( Calendar.YEAR );
+						int iMonth=oCalendarDate.get( Calendar.MONTH );	// zero based
+						int iDay=oCalendarDate.get( Calendar.DATE );
 
 						// create new calendar using the year month and date from above
 						// and the hour, minute and second of the end time
 						Calendar oCalendar=Calendar.getInstance( );
 						// Keeps the repeat date's day and the end time's clock, so EndDateTime
 						// lines up index for index with STARTDATETIME.
-						oCalendar.set( iYear1, iMonth1, iDay1, iHour, iMinute, iSecond );
+						oCalendar.set( iYear, iMonth, iDay, iHour, iMinute, iSecond );
 						Date oEndDateTime=oCalendar.getTime( );
 
 						// add the date to the vector
 						DateTime oNotesDateTime=oSession.createDateTime( oEndDateTime );
-						v3.add( oNotesDateTime );
+						vEndDateTimes.add( oNotesDateTime );
 
 					}
 
@@ -655,7 +655,7 @@ public class LotusPimMeetingItem extends LotusPimMailMessageItem
 
 			// remember oChildDocument.replaceItemValue( "STARTDATETIME"...
 			// it should be the same as "RepeatDates"
-			oChildDocument.replaceItemValue( "EndDateTime", v3 );
+			oChildDocument.replaceItemValue( "EndDateTime", vEndDateTimes );
 			// Start, calendar and instance lists all come from RepeatDates. When EndTime is
 			// present they share order and length with EndDateTime.
 			oChildDocument.replaceItemValue( "CalendarDateTime", oParentDocument.getItemValue( "RepeatDates" ) );

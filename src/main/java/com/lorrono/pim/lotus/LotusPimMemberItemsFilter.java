@@ -78,12 +78,12 @@ public class LotusPimMemberItemsFilter implements PimAddressEntryItemFilter {
 	/**
 	 * Sets the way a filter behaves.
 	 *
-	 *The valid values are PimFilterOperand.AND and PimFilterOperand.OR;
+	 *The valid values are PimFilterOperandType.AND and PimFilterOperandType.OR;
 	 *any other value is ignored.
 	 *<br>
 	 *AND: The search string must be matched by all the criteria set.
 	 *OR: The search string must be matched by any criterion.
-	 * @param an operand from PimFilterOperand that is set for the particular
+	 * @param oPimFilterOperandType an operand from PimFilterOperandType that is set for the particular
 	 * filter.
 	 */
 	public void setOperand( PimFilterOperandType oPimFilterOperandType ) throws PimException {
@@ -119,8 +119,8 @@ public class LotusPimMemberItemsFilter implements PimAddressEntryItemFilter {
 			}
 
 			// 0 = matched, 1 = not matched, 2 = criterion not set
-			int iWillTake=2;
-			int iWillTake1=2;
+			int iNameMatch=2;
+			int iEmailAddressMatch=2;
 
 			// The entry must also be a PimItem. A failed cast, like any other error, ends in the
 			// catch below and accepts the entry.
@@ -133,11 +133,11 @@ public class LotusPimMemberItemsFilter implements PimAddressEntryItemFilter {
 				// but not "Ann Jones".
 				if( StringUtility.indexOfIgnoreCase( szName, m_szName )==0 ) {
 
-					iWillTake=0;
+					iNameMatch=0;
 
 				} else {
 
-					iWillTake=1;
+					iNameMatch=1;
 
 				}
 
@@ -147,11 +147,11 @@ public class LotusPimMemberItemsFilter implements PimAddressEntryItemFilter {
 
 				if( StringUtility.indexOfIgnoreCase( szEmailAddress, m_szEmailAddress )==0 ) {
 
-					iWillTake1=0;
+					iEmailAddressMatch=0;
 
 				} else {
 
-					iWillTake1=1;
+					iEmailAddressMatch=1;
 
 				}
 
@@ -162,13 +162,13 @@ public class LotusPimMemberItemsFilter implements PimAddressEntryItemFilter {
 			// above. With name "jo" and email "x" set and only the name matching, OR accepts and
 			// AND rejects.
 			if( m_oPimFilterOperandType.equals( PimFilterOperandType.AND ) &&
-						( ( iWillTake!=2 && iWillTake==0 ) || iWillTake==2 ) &&
-						( ( iWillTake1!=2 && iWillTake1==0 ) || iWillTake1==2 ) ) {
+						( ( iNameMatch!=2 && iNameMatch==0 ) || iNameMatch==2 ) &&
+						( ( iEmailAddressMatch!=2 && iEmailAddressMatch==0 ) || iEmailAddressMatch==2 ) ) {
 
 				return( true );
 
 			} else if( m_oPimFilterOperandType.equals( PimFilterOperandType.OR ) &&
-						( ( iWillTake!=2 && iWillTake==0 ) || ( iWillTake1!=2 && iWillTake1==0 ) ) ) {
+						( ( iNameMatch!=2 && iNameMatch==0 ) || ( iEmailAddressMatch!=2 && iEmailAddressMatch==0 ) ) ) {
 
 				return( true );
 

@@ -43,7 +43,7 @@ public class LotusPimRecipientItems
      * This session is used for the recipients' address lookups. If it is null, every
      * getAddressEntryItem() call returns null.
      */
-    private Session _oSession;
+    private Session m_oLotusSession;
 
 
     /**
@@ -56,7 +56,7 @@ public class LotusPimRecipientItems
         this.m_oSendTo = new Vector();
         this.m_oCopyTo = new Vector();
         this.m_oBlindCopyTo = new Vector();
-        this._oSession = oLotusSession;
+        this.m_oLotusSession = oLotusSession;
     }
 
 
@@ -96,7 +96,7 @@ public class LotusPimRecipientItems
      */
     public Session getLotusSession()
     {
-        return this._oSession;
+        return this.m_oLotusSession;
     }
 
 

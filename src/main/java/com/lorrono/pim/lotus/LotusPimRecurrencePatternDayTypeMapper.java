@@ -33,11 +33,11 @@ public class LotusPimRecurrencePatternDayTypeMapper {
     public static int getType(final PimRecurrencePatternDayType oPimRecurrencePatternDayType) {
         // A day type missing from the table makes get return null. Unboxing that null then throws
         // a NullPointerException.
-        return (int) ((Integer) hm.get(oPimRecurrencePatternDayType)).intValue();
+        return ((Integer) hm.get(oPimRecurrencePatternDayType)).intValue();
     }
 
-    public static PimRecurrencePatternDayType getRecurrenceType(final int ioPimRecurrencePatternDayType ) {
+    public static PimRecurrencePatternDayType getRecurrenceType(final int iDayNumber ) {
         // Any number outside 1 to 7 returns null.
-        return (PimRecurrencePatternDayType) reversehm.get(new Integer(ioPimRecurrencePatternDayType));
+        return (PimRecurrencePatternDayType) reversehm.get(new Integer(iDayNumber));
     }
 }

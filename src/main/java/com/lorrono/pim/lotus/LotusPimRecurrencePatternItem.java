@@ -39,7 +39,7 @@ public class LotusPimRecurrencePatternItem
     /**
      * This is filled on first use and then reused for every later read.
      */
-    private Document _oParentDocument;
+    private Document m_oParentDocument;
 
 
     /**
@@ -57,7 +57,7 @@ public class LotusPimRecurrencePatternItem
  {
     try {
     // The lookup runs only once. A parent that appears or changes afterwards is not noticed.
-    if (_oParentDocument == null) {
+    if (m_oParentDocument == null) {
         Document oThisDoc = m_oPimMessageItem.getLotusDocument();
 
     // see if there is a parent document
@@ -66,22 +66,22 @@ public class LotusPimRecurrencePatternItem
         // An empty parent UNID means the message has no parent, so its own document supplies the
         // recurrence items.
         if ("".equals(sParentDocUNID)) {
-        _oParentDocument = oThisDoc;
+        m_oParentDocument = oThisDoc;
         } else {
-        _oParentDocument = m_oPimMessageItem.getLotusDatabase().getDocumentByUNID(sParentDocUNID);
+        m_oParentDocument = m_oPimMessageItem.getLotusDatabase().getDocumentByUNID(sParentDocUNID);
         // Only a fetched parent document is registered for recycling. The message's own document
         // is not added here.
-        getRecycle().add(_oParentDocument);
+        getRecycle().add(m_oParentDocument);
         }
     } catch (Exception e) {
         // Any failure while finding the parent falls back to the message's own document instead of
         // failing.
-        _oParentDocument = oThisDoc;
+        m_oParentDocument = oThisDoc;
     }
 
     }
 
-    return _oParentDocument;
+    return m_oParentDocument;
     } catch (Exception oException) {
     throw new LotusPimException(oException);
     }
@@ -511,11 +511,10 @@ public class LotusPimRecurrencePatternItem
         try
         {
         Document oDoc = getLotusDocument();
-        String sVal = oDoc.getItemValueString("RepeatInterval");
+        String sRepeatInterval = oDoc.getItemValueString("RepeatInterval");
         // RepeatInterval is read as text. A non-numeric value makes parseInt throw, and that is
         // wrapped as a LotusPimException.
-        int i = Integer.parseInt(sVal);
-            return i;
+            return Integer.parseInt(sRepeatInterval);
         }
         catch(Exception oException)
         {
@@ -540,13 +539,13 @@ public class LotusPimRecurrencePatternItem
         //Determine if this is a weekly recurrence first
         if(PimRecurrencePatternType.WEEKLY.equals(this.getType())) {
             Document oDoc = getLotusDocument();
-            Vector vRD = oDoc.getItemValue("RepeatAdjust");       
-            int iSize = vRD.size();
+            Vector vRepeatAdjust = oDoc.getItemValue("RepeatAdjust");       
+            int iSize = vRepeatAdjust.size();
         //stored day numbers are 0-based, the mapper expects 1 to 7
             for(int i=0;i<iSize;i++){
                 // For example, a stored "0" becomes 1, which is SUNDAY, and "6" becomes 7, which
                 // is SATURDAY. A stored value outside 0 to 6 adds a null entry.
-                Integer iDayNo = new Integer(Integer.parseInt((String)vRD.elementAt(i))+1);
+                Integer iDayNo = new Integer(Integer.parseInt((String)vRepeatAdjust.elementAt(i))+1);
                 vRet.add(LotusPimRecurrencePatternDayTypeMapper.getRecurrenceType(iDayNo.intValue()));
             }
 
@@ -568,19 +567,19 @@ public class LotusPimRecurrencePatternItem
         throws PimException
     {
         try {
-        // 1. find out if this is Notes Monthly By Date or Monthy By Day
+        // find out if this is Notes Monthly By Date or Monthy By Day
         Document oDoc = getLotusDocument();
         String sRecurrenceRule = oDoc.getItemValueString("RepeatUnit");
         // Only "MD" yields days of the month. "MP" monthly patterns and all other types return
         // null.
         if (sRecurrenceRule.equals("MD")) { // Monthly By Date
-            Vector vRD = oDoc.getItemValue("RepeatAdjust");
+            Vector vRepeatAdjust = oDoc.getItemValue("RepeatAdjust");
         Vector vRet = new Vector();
-        int iSize = vRD.size();
+        int iSize = vRepeatAdjust.size();
             for(int i=0;i<iSize;i++){
             // Each RepeatAdjust entry is read as a day number in text, so "15" gives 15. A
             // non-numeric entry throws, and that is wrapped.
-            Integer iDayNo = Integer.parseInt((String)vRD.elementAt(i));
+            Integer iDayNo = Integer.parseInt((String)vRepeatAdjust.elementAt(i));
             vRet.add(iDayNo);
             }
         return vRet;
@@ -635,9 +634,9 @@ public class LotusPimRecurrencePatternItem
             // An end date exists only when RepeatHow is "U". Only the first RepeatUntil value is
             // used, and an empty item gives null.
             if (sSetting.equals("U")) {
-                Vector vTmp = oDoc.getItemValue("RepeatUntil");
-                if (vTmp.size() >= 1) {
-                    return((DateTime)vTmp.elementAt(0)).toJavaDate();
+                Vector vRepeatUntil = oDoc.getItemValue("RepeatUntil");
+                if (vRepeatUntil.size() >= 1) {
+                    return((DateTime)vRepeatUntil.elementAt(0)).toJavaDate();
                 } else {
                     return null;
                 }

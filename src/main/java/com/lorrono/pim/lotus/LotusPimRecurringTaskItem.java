@@ -209,14 +209,14 @@ public class LotusPimRecurringTaskItem
         {
             if (this.getLotusDocument().hasItem("DueDateTime"))
             {
-                Vector theDateTimes2 = this.getLotusDocument().getItemValue("DueDateTime");
+                Vector theDateTimes = this.getLotusDocument().getItemValue("DueDateTime");
                 
-                if (!theDateTimes2.isEmpty())
+                if (!theDateTimes.isEmpty())
                 {
                     //Make sure the index is inside the number of date time objects found.
-                    if (theDateTimes2.size() > this.getEndDateTimeIndex())
+                    if (theDateTimes.size() > this.getEndDateTimeIndex())
                     {
-                        return (lotus.domino.DateTime) theDateTimes2.elementAt(this.getEndDateTimeIndex());
+                        return (lotus.domino.DateTime) theDateTimes.elementAt(this.getEndDateTimeIndex());
                     }
                 }
             }

@@ -46,9 +46,7 @@ public class LotusPimUtility
   {
     try
     {
-      View loAddressBookView = poPimSession.getLotusPublicAddressBookPeopleView();
-      
-      return loAddressBookView;
+      return poPimSession.getLotusPublicAddressBookPeopleView();
 
     } catch (Exception oError)
     {
@@ -105,8 +103,7 @@ public class LotusPimUtility
       {
         // "Name <box>" becomes "box". If there is no ">", substring throws, and the outer catch
         // returns a dummy.
-        String strAddress = pstrAddress.substring(pstrAddress.indexOf("<") + 1, pstrAddress.indexOf(">"));
-        pstrAddress = strAddress;
+        pstrAddress = pstrAddress.substring(pstrAddress.indexOf("<") + 1, pstrAddress.indexOf(">"));
       }
 
       View loAddressBookView = getLotusPublicAddressBookView(poSession, poPimSession, poRecycle);
@@ -184,16 +181,16 @@ public class LotusPimUtility
         if(loViewEntry.isDocument())
         {
           
-          Document loDocument = (Document) loViewEntry.getDocument();
+          Document loDocument = loViewEntry.getDocument();
           poRecycle.add(loDocument);
   
           //Are we the right person ?
           if (loDocument.hasItem("FullName"))
           {
-            Vector loVector = (Vector) loDocument.getItemValue("FullName");
-            if (loVector.size() > 0)
+            Vector loFullNames = loDocument.getItemValue("FullName");
+            if (loFullNames.size() > 0)
             {
-              if (((String) loVector.elementAt(0)).equals(pstrAddress))
+              if (((String) loFullNames.elementAt(0)).equals(pstrAddress))
               {
                 // FOUND IT
                 break;
@@ -338,15 +335,15 @@ public class LotusPimUtility
           
           if(loViewEntry.isDocument() == true)
           {
-            Document loDocument = (Document) loViewEntry.getDocument();
+            Document loDocument = loViewEntry.getDocument();
             poRecycle.add(loDocument);
             
             if (loDocument.hasItem("FullName"))
             {
-              Vector loVector = (Vector) loDocument.getItemValue("FullName");
-              if (loVector.size() > 0)
+              Vector loFullNames = loDocument.getItemValue("FullName");
+              if (loFullNames.size() > 0)
               {
-                if (((String) loVector.elementAt(0)).equals(pstrUser))
+                if (((String) loFullNames.elementAt(0)).equals(pstrUser))
                 {
                   // FOUND IT
                   return loViewEntry;
@@ -361,12 +358,12 @@ public class LotusPimUtility
         return loViewEntry;
       } else
       {
-        ViewEntry  loViewEntry3 = loViewEntryCollection.getFirstEntry();
-        if (loViewEntry3 != null)
+        ViewEntry  loViewEntry = loViewEntryCollection.getFirstEntry();
+        if (loViewEntry != null)
         {
-          poRecycle.add(loViewEntry3);
+          poRecycle.add(loViewEntry);
         }
-        return loViewEntry3;
+        return loViewEntry;
       }
 
     } catch (Exception oError)
