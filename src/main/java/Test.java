@@ -228,7 +228,7 @@ public class Test {
 
 			PimMailMessageItems oMessageItems;
 			try {
-				PimInbox oPimInbox = (PimInbox)pmmPim.getFolder(PimFolderType.INBOX);;
+				PimInbox oPimInbox = (PimInbox)pmmPim.getFolder(PimFolderType.INBOX);
 				oMessageItems = (PimMailMessageItems) oPimInbox.getItems();
 				// The collection is sorted newest-first before the lookup, matching the order used
 				// elsewhere.

@@ -88,7 +88,7 @@ public class TestKCS {
 		int totalUnReadCount =0;
 		int totalMessageCount =0;
 		try {			
-			PimInbox oPimInbox = (PimInbox)pmmPim.getFolder(PimFolderType.INBOX);;
+			PimInbox oPimInbox = (PimInbox)pmmPim.getFolder(PimFolderType.INBOX);
 			PimMailMessageItems oMessageItems = (PimMailMessageItems) oPimInbox.getItems();
 			totalMessageCount = oMessageItems.getCount();
 			// The filter is set on the same collection, so the second getCount counts only unread
@@ -105,7 +105,7 @@ public class TestKCS {
 	 */
 	public static int getNoOfFilteredMessages(PimContainer pmmPim, int filterForUnr, int filterForDate){
 		try {			
-			PimInbox oPimInbox = (PimInbox)pmmPim.getFolder(PimFolderType.INBOX);;
+			PimInbox oPimInbox = (PimInbox)pmmPim.getFolder(PimFolderType.INBOX);
 			PimMailMessageItems oMessageItems = (PimMailMessageItems) oPimInbox.getItems();		
 			prepareFilter(oMessageItems, filterForUnr, filterForDate);
 			return oMessageItems.getCount();						
@@ -162,7 +162,7 @@ public class TestKCS {
 		
 		try
 		{				
-			 PimInbox oPimInbox = (PimInbox)pmmPim.getFolder(PimFolderType.INBOX);;
+			 PimInbox oPimInbox = (PimInbox)pmmPim.getFolder(PimFolderType.INBOX);
 			 PimMailMessageItems oMessageItems = (PimMailMessageItems) oPimInbox.getItems();
 			 prepareFilter(oMessageItems, filterForUnr, filterForDate);
 			 oMessageItems.sort(PimSortType.DESCENDING);
@@ -240,7 +240,7 @@ public class TestKCS {
 			
 		PimMailMessageItems oMessageItems;
 		try {
-			PimInbox oPimInbox = (PimInbox)pmmPim.getFolder(PimFolderType.INBOX);;
+			PimInbox oPimInbox = (PimInbox)pmmPim.getFolder(PimFolderType.INBOX);
 			oMessageItems = (PimMailMessageItems) oPimInbox.getItems();
 			oMessageItems.sort(PimSortType.DESCENDING);
 			PimMailMessageItem oMessageItem = oMessageItems.getMailMessageItem(id);

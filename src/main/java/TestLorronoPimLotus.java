@@ -227,7 +227,7 @@ public class TestLorronoPimLotus {
 
 			PimMailMessageItems oMessageItems;
 			try {
-				PimInbox oPimInbox = (PimInbox)pmmPim.getFolder(PimFolderType.INBOX);;
+				PimInbox oPimInbox = (PimInbox)pmmPim.getFolder(PimFolderType.INBOX);
 				oMessageItems = (PimMailMessageItems) oPimInbox.getItems();
 				// Sorted newest-first before the lookup by id.
 				oMessageItems.sort(PimSortType.DESCENDING);

@@ -145,7 +145,7 @@ public class LotusPimFieldItems extends LotusPimItems implements PimFieldItems
         try
         {
             // A missing vector counts as an empty collection.
-            if((this.getLotusItems() == null) || this.getLotusItems() == null)
+            if(this.getLotusItems() == null)
             {
                 return 0;
             }
